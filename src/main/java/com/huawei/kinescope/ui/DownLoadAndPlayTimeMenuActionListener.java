@@ -1,0 +1,46 @@
+package com.huawei.kinescope.ui;
+
+import com.library.LoggerUtil;
+
+import java.awt.event.ActionEvent;
+import java.io.IOException;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Runs mode 3 for the selected row of the remote table and marks the matching popup menu item.
+ */
+class DownLoadAndPlayTimeMenuActionListener extends AbstractAction {
+	private static final long serialVersionUID = 1L;
+	
+	private RightMenuPanel rmp_DownLoadAndPlayTimeMenu = null;
+
+	public DownLoadAndPlayTimeMenuActionListener(RightMenuPanel reference) {
+		super();
+		rmp_DownLoadAndPlayTimeMenu = reference;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+
+		// The selection is made 1-based, so row 0 becomes 1. No selection gives 0 and returns
+		// early.
+		int state = rmp_DownLoadAndPlayTimeMenu.getRemoteTable()
+				.getSelectedRow() + 1;
+		if (state < 1) {
+			return;
+		}
+		try {
+			// An IOException is logged by class name only, and the menu selection below is still
+			// updated.
+			rmp_DownLoadAndPlayTimeMenu.remoteAction(3, state);
+		} catch (IOException e1) {
+			LoggerUtil.error(e1.getClass().getName());
+		}
+		rmp_DownLoadAndPlayTimeMenu
+				.getMainPanel()
+				.getKinPopupMenu()
+				.setMenuSelected(
+						3, state);
+	}
+}

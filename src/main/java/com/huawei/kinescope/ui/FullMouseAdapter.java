@@ -1,0 +1,25 @@
+package com.huawei.kinescope.ui;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JDialog;
+
+/**
+ * Hides the full-screen tool bar on any press or click on the full-screen dialog.
+ */
+class FullMouseAdapter extends MouseAdapter{
+	
+	private JDialog toolBarDialog_FullMouseAdapter;
+	
+	FullMouseAdapter(JDialog toolBarDialog_FullMouseAdapter){
+		this.toolBarDialog_FullMouseAdapter = toolBarDialog_FullMouseAdapter;
+	}
+	
+	public void mousePressed(MouseEvent e){
+		toolBarDialog_FullMouseAdapter.setVisible(false);	
+	}
+	public void mouseClicked(MouseEvent e){
+		toolBarDialog_FullMouseAdapter.setVisible(false);
+	}
+}

@@ -1,0 +1,26 @@
+package com.huawei.kinescope.ui;
+
+import java.awt.Toolkit;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionAdapter;
+
+import javax.swing.JDialog;
+
+class FullMouseMotionAdapter extends MouseMotionAdapter{
+	
+	private JDialog toolBarDialog_FullMouseMotion;
+	
+	FullMouseMotionAdapter(JDialog toolBarDialog){
+		this.toolBarDialog_FullMouseMotion = toolBarDialog;
+	}
+	
+	public void mouseMoved(MouseEvent e){
+		// show the tool bar when the mouse reaches the bottom edge of the screen
+		if(e.getY()+toolBarDialog_FullMouseMotion.getHeight()-Toolkit.getDefaultToolkit().getScreenSize().getHeight() - 2.0 >=0){
+			toolBarDialog_FullMouseMotion.setAlwaysOnTop(true);
+			toolBarDialog_FullMouseMotion.setVisible(true);
+		}else{
+			toolBarDialog_FullMouseMotion.setVisible(false);
+		}
+	}
+}
