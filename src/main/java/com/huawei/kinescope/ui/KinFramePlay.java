@@ -115,6 +115,13 @@ public class KinFramePlay extends RectangleFrame {
 		AWTUtilities.setWindowShape(this,new RoundRectangle2D.Double(0.0,0.0,this.getWidth(),this.getHeight(),6.0,6.0));
 	}
 
+	/**
+	 * 启动本地播放器
+	 */
+	public static void main(String[] args) {
+		new KinFramePlay();
+	}
+
 	@Override
 	public void mouseDragged(MouseEvent e) {
 		// e.getX() and e.getY() are relative to the window, so the window moves by how far the

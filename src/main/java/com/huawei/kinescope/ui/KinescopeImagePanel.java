@@ -161,8 +161,17 @@ public class KinescopeImagePanel extends JScrollPane {
 
         final Dimension dim = new Dimension(BIG_WIDTH, BIG_HEIGHT);
         setPreferredSize(dim);
-        // 8-bit indexed palette with 256 entries, so every pixel byte is an index into it.
-        this.cm = new IndexColorModel(8, 256, new byte[256], new byte[256], new byte[256]);
+        // 8-bit indexed palette with 256 entries, so every pixel byte is an index into it: RGB
+        // 3-3-2, index bits rrrgggbb, each part scaled to 0..255.
+        byte[] red = new byte[256];
+        byte[] green = new byte[256];
+        byte[] blue = new byte[256];
+        for (int i = 0; i < 256; i++) {
+            red[i] = (byte) ((i >> 5) * 255 / 7);
+            green[i] = (byte) (((i >> 2) & 7) * 255 / 7);
+            blue[i] = (byte) ((i & 3) * 255 / 3);
+        }
+        this.cm = new IndexColorModel(8, 256, red, green, blue);
         // One byte per pixel: 1024 * 768 = 786432 bytes for the initial buffer.
         final int size = BIG_WIDTH * BIG_HEIGHT;
         pixels = new byte[size];

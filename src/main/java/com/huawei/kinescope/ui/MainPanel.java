@@ -400,7 +400,6 @@ public class MainPanel extends JPanel {
         panel.add(rightMainPanel, "right");
 
         add(panel, BorderLayout.CENTER);
-        add(centerPanel, BorderLayout.CENTER);
         add(southPanel, "South");
 
         // The key handler is attached only after all child panels are added.

@@ -61,6 +61,7 @@ class NorthPanel extends JPanel {
 	 * @param mainPanel MainPanel
 	 */
 	public NorthPanel(MainPanel mainPanel){
+		this();
 		mp = mainPanel;
 	}
 
