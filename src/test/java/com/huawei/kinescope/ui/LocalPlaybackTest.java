@@ -1,0 +1,115 @@
+package com.huawei.kinescope.ui;
+
+import static com.huawei.kinescope.ui.PlayerHarness.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.huawei.kinescope.RepFiles;
+import com.huawei.kinescope.resource.RepResource;
+
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import javax.swing.JOptionPane;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The window player's jobs on .rep files from disk.
+ */
+public class LocalPlaybackTest {
+
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    private KinFramePlay frame;
+    private MainPanel mp;
+
+    @Before
+    public void open() throws Exception {
+        frame = startFrame();
+        mp = mainPanel(frame);
+    }
+
+    @After
+    public void closeFrame() throws Exception {
+        close(frame);
+    }
+
+    private String rep(String name, int frames, int compression) throws Exception {
+        return RepFiles.write(dir.newFile(name), frames, compression, 5, 160, 120, false).getCanonicalPath();
+    }
+
+    private void play(final String path) throws Exception {
+        onEdt(new Callable<Object>() {
+            public Object call() {
+                return mp.setReplayAppThread(path, 0, 0, false);
+            }
+        });
+    }
+
+    @Test
+    public void playsFrameByFrameAndStopsAtTheEndRewoundToFrameOne() throws Exception {
+        play(rep("a.rep", 12, 0));
+        waitForFrame(mp, 3);
+        assertEquals(RepFiles.rgb(RepFiles.colour(toggle(mp))), pictureColour(mp));
+        toggle(mp);
+        assertPlays(mp);
+        assertEquals(frame(mp), mp.getSouthPanel().getMenuSlider().getValue());
+        assertEquals(12, mp.getSouthPanel().getMenuSlider().getMaximum());
+        assertEquals(String.valueOf(frame(mp)), mp.getSouthPanel().getGotoTxt().getText());
+        assertEquals("0:0", mp.getSouthPanel().getTotalFrameLib().getText());
+        waitForFrame(mp, 12);
+        waitFor("the stop at the end", 2000, new Check() {
+            public boolean ok() {
+                return mp.getKinescopeState().isStop();
+            }
+        });
+        assertHolds(mp);
+        mp.playAndStop();
+        waitForFrame(mp, 1);
+    }
+
+    @Test
+    public void oldCompressionShowsIFramesAndXorFramesInColour() throws Exception {
+        play(rep("old.rep", 40, 1));
+        for (int i = 0; i < 3; i++) {
+            waitFor("a frame that is no I-frame", 8000, new Check() {
+                public boolean ok() {
+                    return frame(mp) > 1 && frame(mp) % 5 != 1;
+                }
+            });
+            int at = toggle(mp);
+            assertEquals("frame " + at, RepFiles.rgb(RepFiles.colour(at)), pictureColour(mp));
+            mp.playAndStop();
+        }
+    }
+
+    @Test
+    public void openFileRefusesANameWithoutRep() throws Exception {
+        final File wrong = dir.newFile("movie.avi");
+        RepFiles.write(wrong, 5, 0, 5, 160, 120, false);
+        later(new Runnable() {
+            public void run() {
+                try {
+                    mp.openFile();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        });
+        choose(wrong);
+        assertEquals(RepResource.REP_FILEDESCRIPTIONERROR_MESSAGE, answer(JOptionPane.OK_OPTION));
+        Thread.sleep(300);
+        assertNull(mp.getNewPlayer());
+        assertEquals(0, mp.getKinControlDialog().getLocalTable().getRowCount());
+    }
+}
