@@ -385,6 +385,8 @@ public class MainPanel extends JPanel {
         rightMainPanel.setLayout(new BorderLayout());
         rightMainPanel.add(kinControlDialog, "Center");
         rightMainPanel.setMinimumSize(new Dimension(0, 0));
+        // The list opens from the divider, so it adds no width when the frame is packed to a size.
+        rightMainPanel.setPreferredSize(new Dimension(0, 0));
 
         setLayout(new BorderLayout());
         setBackground(new Color(245, 245, 245));
@@ -1242,6 +1244,8 @@ public class MainPanel extends JPanel {
         returnVal = chooser.showSaveDialog(mainPanel);
 
         if (returnVal == JFileChooser.APPROVE_OPTION) {
+            // The picture's path is kept apart from the path of the file that plays.
+            String path = chooser.getSelectedFile().getPath();
             try {
                 path = chooser.getSelectedFile().getCanonicalPath();
             } catch (IOException e) {
