@@ -15,6 +15,7 @@ import java.io.File;
 import java.util.concurrent.Callable;
 
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,5 +112,77 @@ public class LocalPlaybackTest {
         Thread.sleep(300);
         assertNull(mp.getNewPlayer());
         assertEquals(0, mp.getKinControlDialog().getLocalTable().getRowCount());
+    }
+
+    private void doubleClickRow(final int row) throws Exception {
+        final JTable table = mp.getKinControlDialog().getLocalTable();
+        onEdt(new Callable<Object>() {
+            public Object call() {
+                table.setRowSelectionInterval(row, row);
+                return null;
+            }
+        });
+        mouse(table, MouseEvent.MOUSE_CLICKED, 5, 5, 2, MouseEvent.BUTTON1);
+    }
+
+    private void waitForTotal(final int total) throws Exception {
+        waitFor("a file of " + total + " frames", 8000, new Check() {
+            public boolean ok() {
+                return mp.getSouthPanel().getFrameLib().getText().endsWith("/" + total) && frame(mp) > 1;
+            }
+        });
+    }
+
+    @Test
+    public void listAddsEachFileOncePlaysARowDeletesAndClears() throws Exception {
+        String a = rep("a.rep", 300, 0);
+        String b = rep("b.rep", 200, 0);
+        play(a);
+        play(b);
+        play(a);
+        final RightMenuPanel list = mp.getKinControlDialog();
+        assertEquals(2, list.getLocalTable().getRowCount());
+        doubleClickRow(1);
+        waitForTotal(200);
+        assertEquals(b, mp.getPath());
+        later(new Runnable() {
+            public void run() {
+                list.delAction().actionPerformed(null);
+            }
+        });
+        assertEquals(RepResource.REP_MESSAGE2, answer(JOptionPane.OK_OPTION));
+        waitFor("the deleted file to stop", 3000, new Check() {
+            public boolean ok() {
+                return mp.getNewPlayer() == null && list.getLocalTable().getRowCount() == 1;
+            }
+        });
+        assertNull(mp.getPath());
+        assertEquals(a, list.getLocalTable().getValueAt(0, 0));
+        doubleClickRow(0);
+        waitForTotal(300);
+        later(new Runnable() {
+            public void run() {
+                new ClearAction(list).actionPerformed(null);
+            }
+        });
+        assertEquals(RepResource.REP_MESSAGE1, answer(JOptionPane.YES_OPTION));
+        waitFor("the cleared list", 3000, new Check() {
+            public boolean ok() {
+                return mp.getNewPlayer() == null && list.getLocalTable().getRowCount() == 0;
+            }
+        });
+    }
+
+    @Test
+    public void playInOrderGoesOnToTheNextRow() throws Exception {
+        play(rep("a.rep", 10, 0));
+        play(rep("b.rep", 300, 0));
+        doubleClickRow(0);
+        waitForTotal(10);
+        mp.getKinControlDialog().getMenuPlay().doClick();
+        assertTrue(mp.getKinescopeState().isMenuPlay());
+        waitForTotal(300);
+        assertFalse(mp.getKinescopeState().isStop());
+        assertPlays(mp);
     }
 }
