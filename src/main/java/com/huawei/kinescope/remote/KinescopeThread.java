@@ -371,13 +371,13 @@ public class KinescopeThread implements Runnable {
     }
 
     /**
-     * close Data Output Stream.
+     * close Data Output Stream; a download that falls short of the header's file size is deleted.
      */
     private void closeDataOutputStream() {
         try {
             if (downLoadFile != null) {
                 fdos.close();
-                if (!downLoadFile.delete()) {
+                if (nowfileSize < totFileSize && !downLoadFile.delete()) {
                     LoggerUtil.error("delete file failed");
                 }
             }

@@ -40,8 +40,8 @@ public class RemotePlayerThread implements Runnable{
     private KinescopeThread kinescopeThread;
     private ImageDecoder imageDecoder;
     /**
-     * This holds a copy of the last decoded I-frame on the zipType 1 path, and it is the image
-     * passed to setImage.
+     * This holds the last decoded picture on the zipType 1 path: an I-frame, or a frame XORed
+     * onto the picture before it. It is the image passed to setImage.
      */
     private byte[] previImage;
     /**
@@ -218,8 +218,8 @@ public class RemotePlayerThread implements Runnable{
 					
 					if(zipType==1)
 					{
-						// Only an I-frame replaces the base image. Other frames are skipped until
-						// a base image exists.
+						// An I-frame replaces the picture. Any other frame is XORed onto it, and
+						// is skipped until a picture exists.
 						if(kinescopeFrame.isIFrame())
 						{
 
@@ -239,6 +239,7 @@ public class RemotePlayerThread implements Runnable{
 							{
 								continue;
 							}
+							previImage = dataImage;
 						}
 							
 						preTime = kinescopeFrame.getDate();

@@ -21,11 +21,10 @@ class DownLoadPanel extends JDialog {
     private JButton cancelBtn;
 
     /**
-     * Only stores the main panel and builds no components, so getDownLoadBar returns null for a
-     * dialog made this way.
+     * Builds and shows the dialog as DownLoadPanel() does, and stores the main panel.
      */
     public DownLoadPanel(MainPanel mainPanel) {
-        super();
+        this();
         mp = mainPanel;
     }
 

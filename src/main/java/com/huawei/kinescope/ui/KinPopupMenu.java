@@ -381,6 +381,9 @@ public class KinPopupMenu extends JPopupMenu {
 	}
 
 	public void clearMenuSelect() {
+		group1.clearSelection();
+		group3.clearSelection();
+		group4.clearSelection();
 	}
 
 	// Action***********************************************
