@@ -9,13 +9,15 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 
 import javax.imageio.ImageIO;
 
 /**
- * Writes .rep recordings (../shared/format.md) from pictures it draws: frame n is filled with the
- * 3-3-2 palette colour {@link #colour(int)}.
+ * Writes .rep recordings (../shared/format.md) from pictures it draws: the top half of frame n is
+ * filled with the 3-3-2 palette colour {@link #colour(int)}, the bottom half with noise.
  */
 public final class RepFiles {
 
@@ -61,7 +63,7 @@ public final class RepFiles {
             if (isI) {
                 iFrames.add(n);
             }
-            byte[] data = compression == 0 ? picture(n, width, height, drawn) : rle(n, isI, width * height);
+            byte[] data = compression == 0 ? picture(n, width, height, drawn) : rle(n, isI, width, height);
             byte[] body = new byte[19 + data.length];
             body[0] = 3;
             body[1] = (byte) ((compression == 0 ? 0x10 : 0) | (isI ? 0 : 1));
@@ -142,6 +144,13 @@ public final class RepFiles {
             g.fillRect((n * 6) % (width - 40), height / 2 - 20, 40, 40);
             g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 24));
             g.drawString("Frame " + n, 10, 30);
+        } else {
+            Random noise = new Random(n);
+            for (int y = height / 2; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    image.setRGB(x, y, noise.nextInt());
+                }
+            }
         }
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -149,13 +158,35 @@ public final class RepFiles {
         return out.toByteArray();
     }
 
-    /** Runs of 255 of one value: the picture for an I-frame, the XOR onto the last one else. */
-    private static byte[] rle(int n, boolean isI, int pixels) {
-        int value = isI ? colour(n) : colour(n) ^ colour(n - 1);
+    /** @return the palette indexes of frame n: its colour on the top half, noise on the bottom */
+    private static byte[] indexes(int n, int width, int height) {
+        byte[] pixels = new byte[width * height];
+        Arrays.fill(pixels, 0, width * (height / 2), (byte) colour(n));
+        Random noise = new Random(n);
+        for (int i = width * (height / 2); i < pixels.length; i++) {
+            pixels[i] = (byte) noise.nextInt();
+        }
+        return pixels;
+    }
+
+    /** Run-length pairs of the picture for an I-frame, of its XOR onto the last one else. */
+    private static byte[] rle(int n, boolean isI, int width, int height) {
+        byte[] pixels = indexes(n, width, height);
+        if (!isI) {
+            byte[] last = indexes(n - 1, width, height);
+            for (int i = 0; i < pixels.length; i++) {
+                pixels[i] ^= last[i];
+            }
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (int left = pixels; left > 0; left -= 255) {
-            out.write(Math.min(255, left));
-            out.write(value);
+        for (int i = 0; i < pixels.length;) {
+            int run = 1;
+            while (run < 255 && i + run < pixels.length && pixels[i + run] == pixels[i]) {
+                run++;
+            }
+            out.write(run);
+            out.write(pixels[i]);
+            i += run;
         }
         return out.toByteArray();
     }

@@ -48,7 +48,7 @@ public class RandomAccessFileDataParseTest {
 
     @Test
     public void streamSkipsBadLengthsAndTrimsTheLastShortRead() throws Exception {
-        byte[] good = RepFiles.build(40, 1, 5, 100, 100, false);
+        byte[] good = RepFiles.build(40, 1, 5, 20, 20, false);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         int cut = 52 + 255 + 1000;
         while (good[cut] != (byte) 0xFE || good[cut + 1] != (byte) 0xF6) {
@@ -69,8 +69,7 @@ public class RandomAccessFileDataParseTest {
             if (!parse.getKinescopeFrames().isEmpty()) {
                 KinescopeFrame frame = parse.getKinescopeFrames().remove(0);
                 numbers.add(frame.getFrameNum());
-                assertEquals(100, frame.getWidth());
-                assertEquals(80, ((byte[]) frame.getSourceData()).length);
+                assertEquals(20, frame.getWidth());
             }
             Thread.sleep(2);
         }

@@ -265,7 +265,7 @@ public class LocalControlsTest {
         BufferedImage saved = ImageIO.read(jpg);
         assertEquals(160, saved.getWidth());
         Color expected = RepFiles.rgb(RepFiles.colour(at));
-        Color got = new Color(saved.getRGB(80, 60));
+        Color got = new Color(saved.getRGB(80, 30));
         assertTrue(got + " for " + expected, Math.abs(got.getRed() - expected.getRed()) < 12
                 && Math.abs(got.getGreen() - expected.getGreen()) < 12 && Math.abs(got.getBlue() - expected.getBlue()) < 12);
         assertEquals(playing, mp.getPath());
