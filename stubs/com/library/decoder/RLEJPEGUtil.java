@@ -6,6 +6,8 @@ package com.library.decoder;
 
 import com.library.LibException;
 
+import java.util.Arrays;
+
 /**
  * Run-length decoder of old-compression frames.
  */
@@ -34,7 +36,7 @@ public final class RLEJPEGUtil {
             if (count == 0 || pos + count > pixels.length) {
                 throw new LibException("bad run");
             }
-            java.util.Arrays.fill(pixels, pos, pos + count, data[i + 1]);
+            Arrays.fill(pixels, pos, pos + count, data[i + 1]);
             pos += count;
         }
         if (pos != pixels.length) {

@@ -214,9 +214,12 @@ public class RemotePlaybackTest {
         });
         waitForCommand("0x34");
         waitForFrame(mp, 1);
-        if (mp.getKinescopeState().isStop()) {
-            toggle(mp);
-        }
+        waitFor("the pause at frame 1", 3000, new Check() {
+            public boolean ok() {
+                return mp.getKinescopeState().isStop();
+            }
+        });
+        toggle(mp);
         assertPlays(mp);
     }
 
