@@ -99,7 +99,11 @@ public class RecordingServer {
         serverSocket.close();
     }
 
-    private static byte[] hex(String text) {
+    /**
+     * @param text hex digits
+     * @return the bytes
+     */
+    public static byte[] hex(String text) {
         byte[] b = new byte[text.length() / 2];
         for (int i = 0; i < b.length; i++) {
             b[i] = (byte) Integer.parseInt(text.substring(2 * i, 2 * i + 2), 16);

@@ -66,16 +66,8 @@ public class RemotePlaybackTest {
     }
 
     private void serve(String key, String... files) throws Exception {
-        server = new RecordingServer(0, Arrays.asList(files), key, key == null ? null : hex(SALT));
+        server = new RecordingServer(0, Arrays.asList(files), key, key == null ? null : RecordingServer.hex(SALT));
         server.start();
-    }
-
-    private static byte[] hex(String text) {
-        byte[] b = new byte[text.length() / 2];
-        for (int i = 0; i < b.length; i++) {
-            b[i] = (byte) Integer.parseInt(text.substring(2 * i, 2 * i + 2), 16);
-        }
-        return b;
     }
 
     private MainPanel applet(String port, String videoType, String press, String key) throws Exception {
