@@ -141,6 +141,7 @@ public class LocalPlaybackTest {
         play(b);
         play(a);
         final RightMenuPanel list = mp.getKinControlDialog();
+        assertTrue(list.isShowing());
         assertEquals(2, list.getLocalTable().getRowCount());
         doubleClickRow(1);
         waitForTotal(200);

@@ -8,11 +8,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.huawei.kinescope.RepFiles;
+import com.huawei.kinescope.remote.KinescopeThread;
 import com.huawei.kinescope.resource.RepResource;
 import com.huawei.kinescope.util.Base;
 
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -151,11 +153,19 @@ public class RemotePlaybackTest {
             free = s.getLocalPort();
         }
         for (String port : new String[] {"no-number", String.valueOf(free)}) {
-            MainPanel mp = applet(port, "1", "0", KEY);
+            final MainPanel mp = applet(port, "1", "0", KEY);
             assertEquals(RepResource.ERROR_MESSAGE3, answer(JOptionPane.OK_OPTION));
             Thread.sleep(300);
             assertNull(mp.getKinescopeImagePanel());
             assertNull(mp.getKinescopeThread());
+            later(new Runnable() {
+                public void run() {
+                    mp.getKinPopupMenu().getOnlyPlayHostCatErrorMenu().doClick();
+                }
+            });
+            assertEquals(RepResource.ERROR_MESSAGE3, answer(JOptionPane.OK_OPTION));
+            Thread.sleep(300);
+            assertFalse(mp.getKinPopupMenu().getOnlyPlayHostCatErrorMenu().isSelected());
             host.stop();
         }
         host = null;
@@ -215,6 +225,17 @@ public class RemotePlaybackTest {
         assertPlays(mp);
     }
 
+    /** Stops the applet and waits until its session's thread has ended. */
+    private void endSession(MainPanel mp) throws Exception {
+        Field field = KinescopeThread.class.getDeclaredField("thread");
+        field.setAccessible(true);
+        Thread session = (Thread) field.get(mp.getKinescopeThread());
+        host.stop();
+        host = null;
+        session.join(20000);
+        assertFalse(session.isAlive());
+    }
+
     private void remoteAction(final MainPanel mp, final int mode, File save) throws Exception {
         later(new Runnable() {
             public void run() {
@@ -244,8 +265,7 @@ public class RemotePlaybackTest {
             }
         });
         assertEquals(100, bar.getValue());
-        host.stop();
-        host = null;
+        endSession(mp);
         assertArrayEquals(Files.readAllBytes(new File(served).toPath()), Files.readAllBytes(saved.toPath()));
     }
 
@@ -260,8 +280,7 @@ public class RemotePlaybackTest {
         waitForFrame(mp, 1);
         assertPlays(mp);
         waitForFrame(mp, 30);
-        host.stop();
-        host = null;
+        endSession(mp);
         assertArrayEquals(Files.readAllBytes(new File(served).toPath()), Files.readAllBytes(saved.toPath()));
     }
 
