@@ -132,7 +132,11 @@ public class RecordingServer {
         return v;
     }
 
-    private static byte[] packet(byte[] body) {
+    /**
+     * @param body the packet body
+     * @return FE F6, the big-endian length, the body
+     */
+    public static byte[] packet(byte[] body) {
         byte[] p = new byte[body.length + 6];
         p[0] = (byte) 0xFE;
         p[1] = (byte) 0xF6;

@@ -15,6 +15,8 @@ import java.util.Random;
 
 import javax.imageio.ImageIO;
 
+import recordserver.RecordingServer;
+
 /**
  * Writes .rep recordings (../shared/format.md) from pictures it draws: the top half of frame n is
  * filled with the 3-3-2 palette colour {@link #colour(int)}, the bottom half with noise.
@@ -73,7 +75,7 @@ public final class RepFiles {
             le(body, 9, height, 2);
             le(body, 11, START + 50L * n, 8);
             System.arraycopy(data, 0, body, 19, data.length);
-            framePackets.add(packet(body));
+            framePackets.add(RecordingServer.packet(body));
         }
         int indexCount = Math.max(1, (iFrames.size() + 19) / 20);
         long offset = 52 + 255;
@@ -89,7 +91,7 @@ public final class RepFiles {
         le(header, 2, frames, 4);
         le(header, 14, total, 8);
         header[22] = (byte) compression;
-        out.write(packet(header));
+        out.write(RecordingServer.packet(header));
         List<byte[]> indexPackets = new ArrayList<byte[]>();
         for (int p = 0; p < indexCount; p++) {
             byte[] body = new byte[249];
@@ -102,7 +104,7 @@ public final class RepFiles {
             if (p + 1 < indexCount) {
                 le(body, 241, offset + 255L * p, 8);
             }
-            indexPackets.add(packet(body));
+            indexPackets.add(RecordingServer.packet(body));
         }
         out.write(indexPackets.get(0));
         for (byte[] f : framePackets) {
@@ -112,20 +114,6 @@ public final class RepFiles {
             out.write(indexPackets.get(p));
         }
         return out.toByteArray();
-    }
-
-    /** @return FE F6, the big-endian length, the body */
-    public static byte[] packet(byte[] body) {
-        byte[] p = new byte[6 + body.length];
-        p[0] = (byte) 0xFE;
-        p[1] = (byte) 0xF6;
-        int len = p.length;
-        p[2] = (byte) (len >> 24);
-        p[3] = (byte) (len >> 16);
-        p[4] = (byte) (len >> 8);
-        p[5] = (byte) len;
-        System.arraycopy(body, 0, p, 6, body.length);
-        return p;
     }
 
     private static void le(byte[] b, int off, long v, int count) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.huawei.kinescope.RepFiles;
 import com.library.AESHandler;
 
 import java.lang.reflect.Field;
@@ -14,6 +13,8 @@ import java.net.Socket;
 import java.util.Arrays;
 
 import org.junit.Test;
+
+import recordserver.RecordingServer;
 
 public class PackDataTest {
 
@@ -60,7 +61,7 @@ public class PackDataTest {
                 for (int i = 0; i < body.length; i++) {
                     body[i] = (byte) (i * 7);
                 }
-                byte[] packet = RepFiles.packet(body);
+                byte[] packet = RecordingServer.packet(body);
                 assertFalse(thread.divStream(Arrays.copyOfRange(packet, 0, 2048)));
                 assertTrue(thread.divStream(Arrays.copyOfRange(packet, 2048, packet.length)));
                 Field result = KinescopeThread.class.getDeclaredField("result");
