@@ -155,8 +155,11 @@ public class RemotePlaybackTest {
         for (String port : new String[] {"no-number", String.valueOf(free)}) {
             final MainPanel mp = applet(port, "1", "0", KEY);
             assertEquals(RepResource.ERROR_MESSAGE3, answer(JOptionPane.OK_OPTION));
-            Thread.sleep(300);
-            assertNull(mp.getKinescopeImagePanel());
+            waitFor("the image panel to go", 3000, new Check() {
+                public boolean ok() {
+                    return mp.getKinescopeImagePanel() == null;
+                }
+            });
             assertNull(mp.getKinescopeThread());
             later(new Runnable() {
                 public void run() {
