@@ -1,7 +1,8 @@
 /*
  * Stand-in for the device that serves recordings (../shared/format.md): a plain server on a
  * loopback port that streams .rep files to the player's remote protocol. It is not a rebuilt
- * device server.
+ * device server. A download-only stream (play mode 2) is sent as the recording is stored, never
+ * encrypted.
  */
 package recordserver;
 
@@ -156,6 +157,7 @@ public class RecordingServer {
         private int next = -1;
         private boolean paused = false;
         private boolean gcm = true;
+        private boolean download = false;
         private final SecureRandom random = new SecureRandom();
 
         Session(Socket socket) {
@@ -207,6 +209,7 @@ public class RecordingServer {
             case 0x29:
                 int type = command[13];
                 recording = recordings.get(type >= 1 && type <= recordings.size() ? type - 1 : 0);
+                download = command[15] == 2;
                 startSending();
                 break;
             case 0x30:
@@ -283,7 +286,7 @@ public class RecordingServer {
                         }
                         p = recording.get(next++);
                     }
-                    send(codekey != null && p[6] == 3 ? encrypt(p) : p);
+                    send(codekey != null && !download && p[6] == 3 ? encrypt(p) : p);
                 }
             } catch (IOException | InterruptedException | GeneralSecurityException e) {
                 System.out.println("sending ended: " + e.getClass().getName());

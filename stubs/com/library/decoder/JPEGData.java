@@ -21,11 +21,4 @@ public final class JPEGData {
     public static void setDqttags(int type) {
         dqttags = type;
     }
-
-    /**
-     * @return the quantisation table type
-     */
-    public static int getDqttags() {
-        return dqttags;
-    }
 }

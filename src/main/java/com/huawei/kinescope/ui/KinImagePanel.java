@@ -26,6 +26,8 @@ public class KinImagePanel extends JPanel {
         sb.setContentAreaFilled(false);
         sb.setBorderPainted(false);
         sb.setVisible(false);
+        // not get focus, so the keys go on to the panels that listen for them
+        sb.setFocusable(false);
         sb.addActionListener(new PlanActionListen(kinescopeImagePanel));
         add(sb);
         kinescopeImagePanel.setSb(sb);

@@ -27,5 +27,11 @@ class LocalTableMouseAdapter extends MouseAdapter {
             // 播放文件
             rmp_LocalTableMouse.getMainPanel().setReplayAppThread(selectPath, 0, 0, true);
         }
+        // A right-click on a row selects it and opens the delete menu at the click point.
+        int row = rmp_LocalTableMouse.getLocalTable().rowAtPoint(e.getPoint());
+        if (e.getButton() == MouseEvent.BUTTON3 && row >= 0) {
+            rmp_LocalTableMouse.getLocalTable().setRowSelectionInterval(row, row);
+            rmp_LocalTableMouse.getDeleteMenu().show(rmp_LocalTableMouse.getLocalTable(), e.getX(), e.getY());
+        }
     }
 }

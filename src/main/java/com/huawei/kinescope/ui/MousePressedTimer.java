@@ -27,7 +27,7 @@ class MousePressedTimer extends TimerTask {
             refer_MousePressed.getMainPanel().getKinescopeState().setSliderFrame(true);
             // Maps the click position to a frame; for example x = 150 on a 600-wide slider with
             // 200 frames gives round(0.25 * 200) = 50.
-            int index = Math.round((float) x / (float) refer_MousePressed.getSliderPanel().getWidth()
+            int index = Math.round((float) x / (float) refer_MousePressed.getMenuSlider().getWidth()
                     * refer_MousePressed.getMainPanel().getTotFrame());
             // Frames start at 1, so a click at or before the left edge selects the first frame.
             if (index == 0 || index < 0) {

@@ -188,7 +188,7 @@ class NorthPanel extends JPanel {
 					.getHeight() - 90));
 			mp.getFramePlayer().pack();
 
-			if (mp.getKinControlDialog().isVisible()) {
+			if (!mp.getKinControlDialog().isVisible()) {
 				mp.getKinControlDialog().setVisible(true);
 			}
 		}

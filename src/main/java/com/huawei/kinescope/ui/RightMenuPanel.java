@@ -106,6 +106,15 @@ public class RightMenuPanel extends JPanel {
     }
 
     /**
+     * 获取删除菜单
+     *
+     * @return 删除菜单
+     */
+    public JPopupMenu getDeleteMenu() {
+        return deleteMenu;
+    }
+
+    /**
      * 获取回放模式菜单
      *
      * @return 回放模式菜单

@@ -49,7 +49,7 @@ class SliderMouseAdapter extends MouseAdapter {
             toolPanel.getMainPanel().playAndStop();
         }
         // Maps the release x to a frame: x 150 on a 300-wide slider with 1000 frames gives 500.
-        int index = Math.round((float)e.getX() / toolPanel.getSliderPanel().getWidth()
+        int index = Math.round((float)e.getX() / toolPanel.getMenuSlider().getWidth()
             * toolPanel.getMainPanel().getTotFrame());
         // Clamped up to 1, so a release at or left of the start jumps to the first frame.
         if (index == 0 || index<0) {

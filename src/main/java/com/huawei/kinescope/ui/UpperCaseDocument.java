@@ -5,7 +5,7 @@ import javax.swing.text.BadLocationException;
 import javax.swing.text.PlainDocument;
 
 /**
- * Document of the goto field: it keeps digits only.
+ * Document of the goto field: it upper-cases what is inserted.
  */
 class UpperCaseDocument extends PlainDocument {
 
@@ -16,6 +16,6 @@ class UpperCaseDocument extends PlainDocument {
         if (str == null) {
             return;
         }
-        super.insertString(offs, str.replaceAll("[^0-9]", ""), a);
+        super.insertString(offs, str.toUpperCase(), a);
     }
 }

@@ -21,6 +21,8 @@ final class AppletHost implements AppletStub {
     private final Map<String, String> params = new HashMap<String, String>();
     KinAppletPlay applet;
     JFrame frame;
+    /** The thread that runs start. */
+    Thread starting;
 
     AppletHost(String... keysAndValues) {
         for (int i = 0; i < keysAndValues.length; i += 2) {
@@ -42,11 +44,12 @@ final class AppletHost implements AppletStub {
                 return null;
             }
         });
-        new Thread(new Runnable() {
+        starting = new Thread(new Runnable() {
             public void run() {
                 applet.start();
             }
-        }, "applet start").start();
+        }, "applet start");
+        starting.start();
         return this;
     }
 

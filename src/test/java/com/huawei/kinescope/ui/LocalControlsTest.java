@@ -12,6 +12,7 @@ import com.huawei.kinescope.resource.RepResource;
 import java.awt.Color;
 import java.awt.Frame;
 import java.awt.Point;
+import java.awt.Robot;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -128,13 +129,13 @@ public class LocalControlsTest {
         assertEquals(0.25f, mp.getKinescopeState().getSpeedFlag(), 0f);
     }
 
-    /** @return x on the slider that the press maps to the frame */
+    /** @return x of the frame on the slider */
     private int sliderX(int frameAsked) {
-        return Math.round((float) frameAsked * mp.getSouthPanel().getSliderPanel().getWidth() / mp.getTotFrame());
+        return Math.round((float) frameAsked * mp.getSouthPanel().getMenuSlider().getWidth() / mp.getTotFrame());
     }
 
     private void assertSeeksTo(final int asked) throws Exception {
-        waitFor("the frame asked", 5000, new Check() {
+        waitFor("the frame asked", 3000, new Check() {
             public boolean ok() {
                 return frame(mp) == asked;
             }
@@ -144,15 +145,18 @@ public class LocalControlsTest {
     @Test
     public void sliderPressAndDragSeekBothWays() throws Exception {
         play("a.rep", 400);
+        // At a quarter of the speed, a seek that lands short can't play on to the frame in time.
+        click(mp.getSouthPanel().getSlowButton());
+        click(mp.getSouthPanel().getSlowButton());
         JSlider slider = mp.getSouthPanel().getMenuSlider();
         mouse(slider, MouseEvent.MOUSE_PRESSED, sliderX(300), 5, 1, MouseEvent.BUTTON1);
-        assertSeeksTo(Math.round((float) sliderX(300) / mp.getSouthPanel().getSliderPanel().getWidth() * 400));
+        assertSeeksTo(300);
         assertFalse(mp.getKinescopeState().isStop());
         toggle(mp);
-        int x = sliderX(40);
+        int x = sliderX(250);
         mouse(slider, MouseEvent.MOUSE_DRAGGED, x, 5, 0, MouseEvent.BUTTON1);
         mouse(slider, MouseEvent.MOUSE_RELEASED, x, 5, 1, MouseEvent.BUTTON1);
-        assertSeeksTo(Math.round((float) x / mp.getSouthPanel().getSliderPanel().getWidth() * 400));
+        assertSeeksTo(250);
         assertPlays(mp);
     }
 
@@ -169,9 +173,6 @@ public class LocalControlsTest {
     public void gotoJumpsToTheTypedFrameAndRefusesBadNumbers() throws Exception {
         play("a.rep", 400);
         waitForFrame(mp, 30);
-        toggle(mp);
-        gotoFrame("1x7");
-        assertSeeksTo(17);
         toggle(mp);
         for (String bad : new String[] {"0", "401", ""}) {
             gotoFrame(bad);
@@ -241,6 +242,19 @@ public class LocalControlsTest {
         assertFullScreen(false);
     }
 
+    @Test
+    public void escapeLeavesFullScreenEnteredWhilePaused() throws Exception {
+        play("a.rep", 400);
+        toggle(mp);
+        click(mp.getSouthPanel().getFullScreenButton());
+        assertFullScreen(true);
+        Thread.sleep(300);
+        Robot robot = new Robot();
+        robot.keyPress(KeyEvent.VK_ESCAPE);
+        robot.keyRelease(KeyEvent.VK_ESCAPE);
+        assertFullScreen(false);
+    }
+
     private void cut(File shot) throws Exception {
         later(new Runnable() {
             public void run() {
@@ -299,8 +313,13 @@ public class LocalControlsTest {
         assertEquals(new Point(0, 0), frame.getLocation());
         mouse(bar, MouseEvent.MOUSE_CLICKED, 50, 10, 2, MouseEvent.BUTTON1);
         assertTrue(frame.getSize() + " back", frame.getWidth() < 850 && frame.getHeight() < 650);
+        assertTrue(mp.getKinControlDialog().isShowing());
         mouse(bar, MouseEvent.MOUSE_CLICKED, 50, 10, 2, MouseEvent.BUTTON1);
-        assertEquals(new Point(0, 0), frame.getLocation());
+        waitFor("the maximized frame", 3000, new Check() {
+            public boolean ok() {
+                return frame.getLocation().equals(new Point(0, 0));
+            }
+        });
         onEdt(new Callable<Object>() {
             public Object call() {
                 bar.maxAction().actionPerformed(null);

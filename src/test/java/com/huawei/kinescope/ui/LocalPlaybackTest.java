@@ -9,11 +9,13 @@ import static org.junit.Assert.assertTrue;
 import com.huawei.kinescope.RepFiles;
 import com.huawei.kinescope.resource.RepResource;
 
+import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.concurrent.Callable;
 
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
@@ -62,12 +64,12 @@ public class LocalPlaybackTest {
         play(rep("a.rep", 12, 0));
         waitForFrame(mp, 3);
         assertEquals(RepFiles.rgb(RepFiles.colour(toggle(mp))), pictureColour(mp));
-        toggle(mp);
-        assertPlays(mp);
         assertEquals(frame(mp), mp.getSouthPanel().getMenuSlider().getValue());
         assertEquals(12, mp.getSouthPanel().getMenuSlider().getMaximum());
         assertEquals(String.valueOf(frame(mp)), mp.getSouthPanel().getGotoTxt().getText());
         assertEquals("0:0", mp.getSouthPanel().getTotalFrameLib().getText());
+        toggle(mp);
+        assertPlays(mp);
         waitForFrame(mp, 12);
         waitFor("the stop at the end", 2000, new Check() {
             public boolean ok() {
@@ -146,9 +148,19 @@ public class LocalPlaybackTest {
         doubleClickRow(1);
         waitForTotal(200);
         assertEquals(b, mp.getPath());
+        final JTable table = list.getLocalTable();
+        onEdt(new Callable<Object>() {
+            public Object call() {
+                table.setRowSelectionInterval(0, 0);
+                return null;
+            }
+        });
+        Rectangle row = table.getCellRect(1, 0, true);
+        mouse(table, MouseEvent.MOUSE_CLICKED, row.x + 5, row.y + row.height / 2, 1, MouseEvent.BUTTON3);
+        assertTrue(list.getDeleteMenu().isShowing());
         later(new Runnable() {
             public void run() {
-                list.delAction().actionPerformed(null);
+                ((JMenuItem) list.getDeleteMenu().getComponent(0)).doClick();
             }
         });
         assertEquals(RepResource.REP_MESSAGE2, answer(JOptionPane.OK_OPTION));

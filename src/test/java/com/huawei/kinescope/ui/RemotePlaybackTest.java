@@ -139,7 +139,7 @@ public class RemotePlaybackTest {
                 }
             }
             host = new AppletHost(params).start();
-            Thread.sleep(300);
+            host.starting.join(5000);
             assertNull(missing, host.mainPanel());
             host.stop();
             host = null;
@@ -192,11 +192,11 @@ public class RemotePlaybackTest {
         click(mp.getSouthPanel().getSpeedButton());
         waitForCommand("0x28 [-2, -10, 0, 8, 0, 0, 0, 0, 0, 0, 40, 0, 0, 0, 0, 3]");
 
-        int x = Math.round(300f * mp.getSouthPanel().getSliderPanel().getWidth() / 400);
+        int x = Math.round(300f * mp.getSouthPanel().getMenuSlider().getWidth() / 400);
         mouse(mp.getSouthPanel().getMenuSlider(), MouseEvent.MOUSE_PRESSED, x, 5, 1, MouseEvent.BUTTON1);
         waitForCommand("0x33");
         final int asked = mp.getKinescopeThread().findIFrame(
-                Math.round((float) x / mp.getSouthPanel().getSliderPanel().getWidth() * 400));
+                Math.round((float) x / mp.getSouthPanel().getMenuSlider().getWidth() * 400));
         waitFor("the I-frame asked", 8000, new Check() {
             public boolean ok() {
                 return frame(mp) == asked;
@@ -255,21 +255,25 @@ public class RemotePlaybackTest {
     @Test
     public void downloadSavesTheRecordingAndKeepsItAfterTheSession() throws Exception {
         String served = rep("1.rep", 300, 0);
-        serve(null, served);
-        final MainPanel mp = applet(String.valueOf(server.getPort()), "1", "0", KEY);
-        waitForFrame(mp, 2);
-        File save = new File(dir.getRoot(), "saved");
-        final File saved = new File(dir.getRoot(), "saved.rep");
-        remoteAction(mp, 2, save);
-        final JProgressBar bar = dialogWith(JProgressBar.class);
-        waitFor("the download to end", 10000, new Check() {
-            public boolean ok() {
-                return !((JDialog) bar.getTopLevelAncestor()).isDisplayable();
-            }
-        });
-        assertEquals(100, bar.getValue());
-        endSession(mp);
-        assertArrayEquals(Files.readAllBytes(new File(served).toPath()), Files.readAllBytes(saved.toPath()));
+        // a plain session, then an encrypted one: the download is the recording as it is stored
+        for (String press : new String[] {"0", "1"}) {
+            serve(press.equals("1") ? KEY : null, served);
+            final MainPanel mp = applet(String.valueOf(server.getPort()), "1", press, KEY);
+            waitForFrame(mp, 2);
+            File save = new File(dir.getRoot(), "saved" + press);
+            final File saved = new File(dir.getRoot(), "saved" + press + ".rep");
+            remoteAction(mp, 2, save);
+            final JProgressBar bar = dialogWith(JProgressBar.class);
+            waitFor("the download to end", 10000, new Check() {
+                public boolean ok() {
+                    return !((JDialog) bar.getTopLevelAncestor()).isDisplayable();
+                }
+            });
+            assertEquals(100, bar.getValue());
+            endSession(mp);
+            server.close();
+            assertArrayEquals(Files.readAllBytes(new File(served).toPath()), Files.readAllBytes(saved.toPath()));
+        }
     }
 
     @Test
