@@ -84,16 +84,7 @@ public class LocalPlaybackTest {
     @Test
     public void oldCompressionShowsIFramesAndXorFramesInColour() throws Exception {
         play(rep("old.rep", 40, 1));
-        for (int i = 0; i < 3; i++) {
-            waitFor("a frame that is no I-frame", 8000, new Check() {
-                public boolean ok() {
-                    return frame(mp) > 1 && frame(mp) % 5 != 1;
-                }
-            });
-            int at = toggle(mp);
-            assertEquals("frame " + at, RepFiles.rgb(RepFiles.colour(at)), pictureColour(mp));
-            mp.playAndStop();
-        }
+        assertXorFramesInColour(mp, 3);
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.huawei.kinescope.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import com.huawei.kinescope.RepFiles;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -134,6 +137,20 @@ final class PlayerHarness {
             }
         });
         return new Robot().getPixelColor(p.x, p.y);
+    }
+
+    /** Pauses on frames that are no I-frame (one in five is) and asserts each shows its colour. */
+    static void assertXorFramesInColour(final MainPanel mp, int times) throws Exception {
+        for (int i = 0; i < times; i++) {
+            waitFor("a frame that is no I-frame", 8000, new Check() {
+                public boolean ok() {
+                    return frame(mp) > 1 && frame(mp) % 5 != 1;
+                }
+            });
+            int at = toggle(mp);
+            assertEquals("frame " + at, RepFiles.rgb(RepFiles.colour(at)), pictureColour(mp));
+            toggle(mp);
+        }
     }
 
     static void mouse(final Component c, final int id, final int x, final int y, final int clicks, final int button)

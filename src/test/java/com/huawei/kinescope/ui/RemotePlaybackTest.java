@@ -295,15 +295,6 @@ public class RemotePlaybackTest {
     public void oldCompressionShowsTheXorFrames() throws Exception {
         serve(null, rep("1.rep", 400, 1));
         final MainPanel mp = applet(String.valueOf(server.getPort()), "1", "0", KEY);
-        for (int i = 0; i < 2; i++) {
-            waitFor("a frame that is no I-frame", 8000, new Check() {
-                public boolean ok() {
-                    return frame(mp) > 1 && frame(mp) % 5 != 1;
-                }
-            });
-            int at = toggle(mp);
-            assertEquals("frame " + at, RepFiles.rgb(RepFiles.colour(at)), pictureColour(mp));
-            toggle(mp);
-        }
+        assertXorFramesInColour(mp, 2);
     }
 }
