@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.huawei.kinescope.RepFiles;
 import com.huawei.kinescope.resource.RepResource;
+import com.huawei.kinescope.util.Base;
 
 import java.awt.Color;
 import java.awt.Frame;
@@ -298,6 +299,15 @@ public class LocalControlsTest {
         });
     }
 
+    /** Waits for the frame at a point: the window system reports a move a while after it is asked. */
+    private void assertLocation(final Point at) throws Exception {
+        waitFor("the frame at " + at, 3000, new Check() {
+            public boolean ok() {
+                return frame.getLocation().equals(at);
+            }
+        });
+    }
+
     @Test
     public void titleBarMinimizesMaximizesDragsAndCloses() throws Exception {
         play("a.rep", 400);
@@ -310,26 +320,25 @@ public class LocalControlsTest {
         });
         int screen = java.awt.Toolkit.getDefaultToolkit().getScreenSize().width;
         assertTrue(frame.getWidth() + " wide", frame.getWidth() >= screen && frame.getWidth() < screen + 10);
-        assertEquals(new Point(0, 0), frame.getLocation());
+        Point max = new Point(0, 0);
+        Point centred = new Point((Base.ScreenWidth - 800) / 2, (Base.ScreenHeight - 600) / 2);
+        assertLocation(max);
         mouse(bar, MouseEvent.MOUSE_CLICKED, 50, 10, 2, MouseEvent.BUTTON1);
         assertTrue(frame.getSize() + " back", frame.getWidth() < 850 && frame.getHeight() < 650);
         assertTrue(mp.getKinControlDialog().isShowing());
+        assertLocation(centred);
         mouse(bar, MouseEvent.MOUSE_CLICKED, 50, 10, 2, MouseEvent.BUTTON1);
-        waitFor("the maximized frame", 3000, new Check() {
-            public boolean ok() {
-                return frame.getLocation().equals(new Point(0, 0));
-            }
-        });
+        assertLocation(max);
         onEdt(new Callable<Object>() {
             public Object call() {
                 bar.maxAction().actionPerformed(null);
                 return null;
             }
         });
-        Point before = frame.getLocation();
+        assertLocation(centred);
         mouse(bar, MouseEvent.MOUSE_PRESSED, 100, 10, 1, MouseEvent.BUTTON1);
         mouse(bar, MouseEvent.MOUSE_DRAGGED, 130, 15, 0, MouseEvent.BUTTON1);
-        assertEquals(new Point(before.x + 30, before.y + 5), frame.getLocation());
+        assertEquals(new Point(centred.x + 30, centred.y + 5), frame.getLocation());
         onEdt(new Callable<Object>() {
             public Object call() {
                 bar.minAction().actionPerformed(null);
