@@ -2,7 +2,7 @@
  * Stand-in for the device that serves recordings (../shared/format.md): a plain server on a
  * loopback port that streams .rep files to the player's remote protocol. It is not a rebuilt
  * device server. A download-only stream (play mode 2) is sent as the recording is stored, never
- * encrypted.
+ * encrypted. An encrypted stream's header gives the size of the stream as sent.
  */
 package recordserver;
 
@@ -286,11 +286,25 @@ public class RecordingServer {
                         }
                         p = recording.get(next++);
                     }
-                    send(codekey != null && !download && p[6] == 3 ? encrypt(p) : p);
+                    boolean encrypted = codekey != null && !download;
+                    send(encrypted && p[6] == 3 ? encrypt(p) : encrypted && p[6] == 1 ? sizedHeader(p) : p);
                 }
             } catch (IOException | InterruptedException | GeneralSecurityException e) {
                 System.out.println("sending ended: " + e.getClass().getName());
             }
+        }
+
+        /** The header with [14..21] the size of the stream as sent, its frames encrypted. */
+        private byte[] sizedHeader(byte[] p) throws GeneralSecurityException {
+            long size = 0;
+            for (byte[] q : recording) {
+                size += q[6] == 3 ? encrypt(q).length : q.length;
+            }
+            byte[] header = p.clone();
+            for (int i = 0; i < 8; i++) {
+                header[20 + i] = (byte) (size >> (8 * i));
+            }
+            return header;
         }
 
         /** Frame data becomes [plain length][IV][ciphertext]. */

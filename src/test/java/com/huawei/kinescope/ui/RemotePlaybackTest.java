@@ -11,6 +11,7 @@ import com.huawei.kinescope.RepFiles;
 import com.huawei.kinescope.remote.KinescopeThread;
 import com.huawei.kinescope.resource.RepResource;
 import com.huawei.kinescope.util.Base;
+import com.huawei.kinescope.util.KinescopeUtil;
 
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -279,16 +280,29 @@ public class RemotePlaybackTest {
     @Test
     public void playAndDownloadPlaysAndSaves() throws Exception {
         String served = rep("1.rep", 30, 0);
-        serve(null, served);
-        final MainPanel mp = applet(String.valueOf(server.getPort()), "1", "0", KEY);
-        waitForFrame(mp, 2);
-        final File saved = new File(dir.getRoot(), "both.rep");
-        remoteAction(mp, 3, saved);
-        waitForFrame(mp, 1);
-        assertPlays(mp);
-        waitForFrame(mp, 30);
-        endSession(mp);
-        assertArrayEquals(Files.readAllBytes(new File(served).toPath()), Files.readAllBytes(saved.toPath()));
+        // a plain session, then an encrypted one: saved as it came, its header gives its size
+        for (String press : new String[] {"0", "1"}) {
+            serve(press.equals("1") ? KEY : null, served);
+            final MainPanel mp = applet(String.valueOf(server.getPort()), "1", press, KEY);
+            waitForFrame(mp, 2);
+            final File saved = new File(dir.getRoot(), "both" + press + ".rep");
+            remoteAction(mp, 3, saved);
+            waitForFrame(mp, 1);
+            assertPlays(mp);
+            waitForFrame(mp, 30);
+            waitFor("the download to end", 10000, new Check() {
+                public boolean ok() {
+                    return !mp.getDownLoadPanel().isDisplayable();
+                }
+            });
+            endSession(mp);
+            server.close();
+            byte[] file = Files.readAllBytes(saved.toPath());
+            assertEquals(file.length, KinescopeUtil.lowBytesToLong(Arrays.copyOfRange(file, 20, 28)));
+            if (press.equals("0")) {
+                assertArrayEquals(Files.readAllBytes(new File(served).toPath()), file);
+            }
+        }
     }
 
     @Test
