@@ -240,6 +240,14 @@ public class RemotePlaybackTest {
         assertFalse(session.isAlive());
     }
 
+    /** Serves the recording, keyed when press is 1, to an applet with that press, and waits for frame 2. */
+    private MainPanel playing(String press, String served) throws Exception {
+        serve(press.equals("1") ? KEY : null, served);
+        MainPanel mp = applet(String.valueOf(server.getPort()), "1", press, KEY);
+        waitForFrame(mp, 2);
+        return mp;
+    }
+
     private void remoteAction(final MainPanel mp, final int mode, File save) throws Exception {
         later(new Runnable() {
             public void run() {
@@ -258,9 +266,7 @@ public class RemotePlaybackTest {
         String served = rep("1.rep", 300, 0);
         // a plain session, then an encrypted one: the download is the recording as it is stored
         for (String press : new String[] {"0", "1"}) {
-            serve(press.equals("1") ? KEY : null, served);
-            final MainPanel mp = applet(String.valueOf(server.getPort()), "1", press, KEY);
-            waitForFrame(mp, 2);
+            final MainPanel mp = playing(press, served);
             File save = new File(dir.getRoot(), "saved" + press);
             final File saved = new File(dir.getRoot(), "saved" + press + ".rep");
             remoteAction(mp, 2, save);
@@ -282,9 +288,7 @@ public class RemotePlaybackTest {
         String served = rep("1.rep", 30, 0);
         // a plain session, then an encrypted one: saved as it came, its header gives its size
         for (String press : new String[] {"0", "1"}) {
-            serve(press.equals("1") ? KEY : null, served);
-            final MainPanel mp = applet(String.valueOf(server.getPort()), "1", press, KEY);
-            waitForFrame(mp, 2);
+            final MainPanel mp = playing(press, served);
             final File saved = new File(dir.getRoot(), "both" + press + ".rep");
             remoteAction(mp, 3, saved);
             waitForFrame(mp, 1);
