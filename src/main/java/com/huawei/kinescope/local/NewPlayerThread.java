@@ -146,9 +146,9 @@ public class NewPlayerThread implements Runnable {
      * @see [类、类#方法、类#成员]
      */
     public byte[] imageToBytes(Image image) {
-        // If ImageIO throws, the error is logged and the method returns whatever bytes were
-        // written so far, possibly none.
-        BufferedImage bImage = new BufferedImage(image.getWidth(null), image.getHeight(null), BufferedImage.TYPE_INT_ARGB);
+        // JPEG holds no alpha, so the copy is RGB. If ImageIO throws, the error is logged and the
+        // method returns whatever bytes were written so far, possibly none.
+        BufferedImage bImage = new BufferedImage(image.getWidth(null), image.getHeight(null), BufferedImage.TYPE_INT_RGB);
         Graphics bg = bImage.getGraphics();
         bg.drawImage(image, 0, 0, null);
         bg.dispose();

@@ -160,6 +160,11 @@ public class RandomAccessFileDataParse implements Runnable {
 
 	@Override
 	public void run() {
+		// A file that could not be opened is told as a header that cannot be read.
+		if (null == kinescopeFile) {
+			JOptionPane.showMessageDialog(null, RepResource.ERROR_MESSAGE1);
+			return;
+		}
 		try {
 			readFileTopData();
 			readIndexData(kinescopeFile.getFilePointer());
@@ -214,6 +219,7 @@ public class RandomAccessFileDataParse implements Runnable {
 						// file when the menu supplies one.
 						Thread.sleep(20);
 						if (kinescopeState.isMenuPlay() && !(kinescopeState.getNextPlayStr() == null) && !"".equals(kinescopeState.getNextPlayStr())) {
+							kinescopeFile.close();
 							kinescopeFile = new RandomAccessFile(kinescopeState.getNextPlayStr(), "r");
 							if (null != indexData && indexData.size() != 0) {
 								indexData.clear();
@@ -402,7 +408,7 @@ public class RandomAccessFileDataParse implements Runnable {
 				System.arraycopy(bytes, 1 + i * 12, framePos, 0, framePos.length);
 				System.arraycopy(bytes, 1 + i * 12 + 4, indexPos, 0, indexPos.length);
 				fPos = KinescopeUtil.lowBytesToInt(framePos);
-				iPos = KinescopeUtil.lowBytesToInt(indexPos);
+				iPos = KinescopeUtil.lowBytesToLong(indexPos);
 				// An all-zero entry ends the block and also the block chain.
 				if (fPos == 0 && iPos == 0) {
 					return -1;

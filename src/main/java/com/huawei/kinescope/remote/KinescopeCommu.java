@@ -218,6 +218,7 @@ public class KinescopeCommu {
                 if (null != mainPanel) {
                     mainPanel.destoryOldThread();
                 }
+                return null;
             }
         }
         if (null != data) {

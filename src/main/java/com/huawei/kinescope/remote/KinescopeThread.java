@@ -375,7 +375,7 @@ public class KinescopeThread implements Runnable {
      */
     private void closeDataOutputStream() {
         try {
-            if (downLoadFile != null) {
+            if (fdos != null) {
                 fdos.close();
                 if (nowfileSize < totFileSize && !downLoadFile.delete()) {
                     LoggerUtil.error("delete file failed");
@@ -556,10 +556,10 @@ public class KinescopeThread implements Runnable {
                 }
                 fdos.flush();
             }
+            nowfileSize += result.length;
         } catch (IOException e) {
             LoggerUtil.error(e.getClass().getName());
         }
-        nowfileSize += result.length;
         return result;
     }
 
@@ -715,7 +715,7 @@ public class KinescopeThread implements Runnable {
             System.arraycopy(bytes, 1 + i * 12, framePos, 0, framePos.length);
             System.arraycopy(bytes, 1 + i * 12 + 4, indexPos, 0, indexPos.length);
             fPos = KinescopeUtil.lowBytesToInt(framePos);
-            iPos = KinescopeUtil.lowBytesToInt(indexPos);
+            iPos = KinescopeUtil.lowBytesToLong(indexPos);
             if ((fPos == 0) && (iPos == 0)) {
                 return;
             }

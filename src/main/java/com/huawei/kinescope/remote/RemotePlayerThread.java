@@ -78,7 +78,7 @@ public class RemotePlayerThread implements Runnable{
     @SuppressWarnings("deprecation")
     public void run()
     {
-    	SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    	SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     	byte[] data = null;
         KinescopeFrame kinescopeFrame = null;
         long preTime = 0L;

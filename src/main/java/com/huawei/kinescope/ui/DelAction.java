@@ -52,7 +52,9 @@ class DelAction extends AbstractAction {
             rmp_DelAction.getMainPanel().setPath(null);
         }
         rmp_DelAction.getLocalModel().removeRow(row);
-        rmp_DelAction.setPlayRow(rmp_DelAction.getPlayRow() - 1);
+        if (row <= rmp_DelAction.getPlayRow()) {
+            rmp_DelAction.setPlayRow(rmp_DelAction.getPlayRow() - 1);
+        }
         rmp_DelAction.getLocalTable().updateUI();
     }
 }

@@ -31,16 +31,15 @@ class DownLoadAndPlayTimeMenuActionListener extends AbstractAction {
 			return;
 		}
 		try {
-			// An IOException is logged by class name only, and the menu selection below is still
-			// updated.
+			// An IOException is logged by class name only, and leaves the menu selection as it was.
 			rmp_DownLoadAndPlayTimeMenu.remoteAction(3, state);
+			rmp_DownLoadAndPlayTimeMenu
+					.getMainPanel()
+					.getKinPopupMenu()
+					.setMenuSelected(
+							3, state);
 		} catch (IOException e1) {
 			LoggerUtil.error(e1.getClass().getName());
 		}
-		rmp_DownLoadAndPlayTimeMenu
-				.getMainPanel()
-				.getKinPopupMenu()
-				.setMenuSelected(
-						3, state);
 	}
 }

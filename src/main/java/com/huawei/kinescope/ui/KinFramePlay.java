@@ -83,6 +83,9 @@ public class KinFramePlay extends RectangleFrame {
 			mainPanel = new MainPanel(this, Base.getPOP_UP_TYPE(),ip, port, vedio_mode);
 		} catch (Exception e) {
 			LoggerUtil.error(e.getClass().getName());
+			// Without its panel the window is not shown, so nothing reads the missing panel.
+			dispose();
+			return;
 		}
 		getContentPane().add(mainPanel);
 		setVisible(true);

@@ -224,6 +224,7 @@ public class KinescopeImagePanel extends JScrollPane {
                     }
 				}
 			}
+			g.dispose();
 			// The shown image is swapped only after every block has been drawn.
 			image = copyImage;
 			tempImage = image;

@@ -23,8 +23,10 @@ class LoginAction extends AbstractAction {
         LoginPanel lp = new LoginPanel();
         // 显示对话框
         UiTools.showDialog(mp, lp, "Register the server", new Dimension(300, 150));
-        // 记录当前选中的服务器 IP 地址和 端口
-        mp.setIp(lp.ip);
-        mp.setPort(lp.port);
+        // 记录当前选中的服务器 IP 地址和 端口; a cancelled dialog keeps the registered server.
+        if (lp.ip != null) {
+            mp.setIp(lp.ip);
+            mp.setPort(lp.port);
+        }
     }
 }

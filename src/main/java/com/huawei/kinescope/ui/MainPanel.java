@@ -340,12 +340,15 @@ public class MainPanel extends JPanel {
     }    
     
     /**
-     * This constructor sets neither the list panel nor the popup menu nor a frame, and init reads
-     * all three.
+     * This constructor sets no frame or applet, so it builds only for a type that sizes its video
+     * area without one.
      */
     public MainPanel(int type) {              
         this.type = type;
+        mainPanel = this;
         kinescopeState = new KinescopeState();
+        kinControlDialog = new RightMenuPanel(this);
+        kinPopupMenu = new KinPopupMenu(mainPanel, kinescopeState);
         init();
     }
 
@@ -710,6 +713,15 @@ public class MainPanel extends JPanel {
             return;
         }
 
+        // A download, alone or beside playback, stops before the block below nulls the network
+        // thread.
+        if (downLoadTimer != null) {
+            // 清理下载产生的资源
+            downLoadTimer.cancel();
+            downLoadTimer = null;
+            downLoadPanel.destory();
+        }
+
         if (null != remotePlayer) {
 
             // 停止回放
@@ -746,13 +758,6 @@ public class MainPanel extends JPanel {
 
             // 销毁下载连接线程
             kinescopeThread.destory();
-
-            if (downLoadTimer != null) {
-                // 清理下载产生的资源
-                downLoadTimer.cancel();
-                downLoadTimer = null;
-                downLoadPanel.destory();
-            }
 
             heartTimer = null;
             kinescopeThread = null;

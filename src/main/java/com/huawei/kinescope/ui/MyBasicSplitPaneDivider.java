@@ -17,6 +17,7 @@ import java.util.Map;
 
 import javax.swing.JButton;
 import javax.swing.JSplitPane;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
 import javax.swing.plaf.basic.BasicSplitPaneDivider;
@@ -56,13 +57,17 @@ class MyBasicSplitPaneDivider extends BasicSplitPaneDivider {
     	                : Cursor.getPredefinedCursor(Cursor.S_RESIZE_CURSOR));
     	setBackground(UIManager.getColor("SplitPane.background"));
     	this.addMouseListener(new MouseAdapter() {
-    	// These two values are read once, when the listener is built, not at each press, so later
-    	// drags do not change which branch a press takes.
+    	// These two values are read again after each release, once the divider's own handler,
+    	// which is told after this one, has ended a drag, so the button matches where it now is.
     	private int currentLoc = splitPane.getDividerLocation();
     	private int maxLoc = splitPane.getMaximumDividerLocation();
-    	 public void mousePressed(MouseEvent e) {
-    	     // Exactly one button stays a child: the right one while the captured location is
-    	     // below the maximum, the left one otherwise.
+    	 public void mouseReleased(MouseEvent e) {
+    	  SwingUtilities.invokeLater(new Runnable() {
+    	   public void run() {
+    	     currentLoc = splitPane.getDividerLocation();
+    	     maxLoc = splitPane.getMaximumDividerLocation();
+    	     // Exactly one button stays a child: the right one while the location is below the
+    	     // maximum, the left one otherwise.
     	     if (currentLoc < maxLoc) {
     	    	 add(rightButton);
     	    	 remove(leftButton);
@@ -70,6 +75,8 @@ class MyBasicSplitPaneDivider extends BasicSplitPaneDivider {
     	    	 add(leftButton);
     	    	 remove(rightButton);
     	     }
+    	   }
+    	  });
     	 	}
     	});
     }

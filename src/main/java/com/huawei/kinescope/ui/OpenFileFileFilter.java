@@ -34,10 +34,9 @@ class OpenFileFileFilter extends FileFilter
         // 只打开rep文件
         String fileName = f.getName();
 
-        // The suffix check ignores case using the panel's locale. Any name ending in "rep" passes,
-        // even without a dot, e.g. "prep".
+        // The suffix check ignores case using the panel's locale; "prep" has no .rep suffix.
         if (fileName.toLowerCase(mp.getLocale()).endsWith(
-                "rep".toLowerCase(mp.getLocale())))
+                ".rep".toLowerCase(mp.getLocale())))
         {
             return true;
         }

@@ -20,11 +20,11 @@ class RemoteTableMouseAdapter extends MouseAdapter {
      */
     public void mouseClicked(MouseEvent e)
     {
-        // With several rows selected, the click is ignored.
+        // With no row or several rows selected, the click is ignored.
         int[] indexSelect = rmp.getRemoteTable().getSelectedRows();
         
         // 多选失效
-        if (indexSelect.length > 1)
+        if (indexSelect.length != 1)
         {
             return;
         }
@@ -39,16 +39,16 @@ class RemoteTableMouseAdapter extends MouseAdapter {
                 int remoteSelect = indexSelect[0] + 1;
                 rmp.remoteAction(1,
                         remoteSelect);
+                // The popup menu is synced only when remoteAction did not fail.
+                rmp.getMainPanel()
+                        .getKinPopupMenu()
+                        .setMenuSelected(1,
+                                indexSelect[0] + 1);
             }
             catch (IOException e1)
             {
                 LoggerUtil.error(e1.getClass().getName());
             }
-            // The popup menu is synced even if remoteAction failed.
-            rmp.getMainPanel()
-                    .getKinPopupMenu()
-                    .setMenuSelected(1,
-                            indexSelect[0] + 1);
 
         }
         // 右键单击

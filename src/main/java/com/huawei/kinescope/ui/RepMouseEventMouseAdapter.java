@@ -69,9 +69,9 @@ class RepMouseEventMouseAdapter extends MouseAdapter {
 			}
 			else if(e.getClickCount()==1){
 				// 单击 延迟0.5秒处理，以便与双击区分
-				Timer connDialog = new Timer("connDialog");
+				Timer connDialog = new Timer("connDialog", true);
 				TimerTask localRepair = new RightClickPanelTimerTask(this);
-				// Each single press starts a new Timer thread, and its task runs 500 ms later. A
+				// Each single press starts a new daemon Timer thread, and its task runs 500 ms later. A
 				// double-click within that time sets the flag the task checks.
 				connDialog.schedule(localRepair, (long) (500));
 			}

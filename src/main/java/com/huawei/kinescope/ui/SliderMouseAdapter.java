@@ -31,9 +31,9 @@ class SliderMouseAdapter extends MouseAdapter {
     public void mousePressed(MouseEvent e) {
         // 延迟100毫秒按鼠标点击位置处理
         final int x = e.getX();
-        // A new Timer is created per press. The task runs on the timer's thread 100 ms later, not
-        // on the event thread.
-        Timer t = new Timer();
+        // A new daemon Timer is created per press, so it keeps no closed player alive. The task
+        // runs on the timer's thread 100 ms later, not on the event thread.
+        Timer t = new Timer(true);
         TimerTask task = new MousePressedTimer(toolPanel,x);
         t.schedule(task, 100);
     }

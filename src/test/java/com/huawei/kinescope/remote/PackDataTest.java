@@ -3,6 +3,7 @@ package com.huawei.kinescope.remote;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.library.AESHandler;
@@ -70,6 +71,16 @@ public class PackDataTest {
             } finally {
                 thread.destory();
             }
+        }
+    }
+
+    @Test
+    public void aConnectionTheServerDropsReadsNoData() throws Exception {
+        try (ServerSocket server = new ServerSocket(0)) {
+            KinescopeThread thread = new KinescopeThread("127.0.0.1", server.getLocalPort());
+            server.accept().close();
+            assertNull(thread.getKinescopeCommu().getData());
+            thread.destory();
         }
     }
 }

@@ -19,8 +19,10 @@ import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.imageio.ImageIO;
+import javax.swing.JButton;
 import javax.swing.JOptionPane;
 import javax.swing.JSlider;
 
@@ -306,6 +308,43 @@ public class LocalControlsTest {
                 return frame.getLocation().equals(at);
             }
         });
+    }
+
+    /** Opens the register dialog, fills it when a host is given and presses its button for that. */
+    private void register(final String host, final String port) throws Exception {
+        final AtomicBoolean done = new AtomicBoolean();
+        later(new Runnable() {
+            public void run() {
+                mp.loginAction().actionPerformed(null);
+                done.set(true);
+            }
+        });
+        final LoginPanel panel = dialogWith(LoginPanel.class);
+        onEdt(new Callable<Object>() {
+            public Object call() throws Exception {
+                java.lang.reflect.Field button = LoginPanel.class.getDeclaredField(host == null ? "btnCancel" : "btnOk");
+                button.setAccessible(true);
+                if (host != null) {
+                    panel.txtHost.setText(host);
+                    panel.txtPort.setText(port);
+                }
+                ((JButton) button.get(panel)).doClick();
+                return null;
+            }
+        });
+        waitFor("the register dialog to close", 3000, new Check() {
+            public boolean ok() {
+                return done.get();
+            }
+        });
+    }
+
+    @Test
+    public void registerTakesTheServerAndCancelKeepsIt() throws Exception {
+        register("127.0.0.1", "9300");
+        register(null, null);
+        assertEquals("127.0.0.1", mp.getIp());
+        assertEquals("9300", mp.getPort());
     }
 
     @Test

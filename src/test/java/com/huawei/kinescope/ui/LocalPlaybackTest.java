@@ -3,21 +3,29 @@ package com.huawei.kinescope.ui;
 import static com.huawei.kinescope.ui.PlayerHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.huawei.kinescope.RepFiles;
 import com.huawei.kinescope.resource.RepResource;
 
+import java.awt.Component;
 import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.concurrent.Callable;
 
+import javax.imageio.ImageIO;
+import javax.swing.JButton;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JSplitPane;
 import javax.swing.JTable;
+import javax.swing.plaf.basic.BasicSplitPaneDivider;
+import javax.swing.plaf.basic.BasicSplitPaneUI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +76,8 @@ public class LocalPlaybackTest {
         assertEquals(12, mp.getSouthPanel().getMenuSlider().getMaximum());
         assertEquals(String.valueOf(frame(mp)), mp.getSouthPanel().getGotoTxt().getText());
         assertEquals("0:0", mp.getSouthPanel().getTotalFrameLib().getText());
+        byte[] jpeg = mp.getNewPlayer().imageToBytes(mp.getKinescopeImagePanel().getImage());
+        assertNotNull(ImageIO.read(new ByteArrayInputStream(jpeg)));
         toggle(mp);
         assertPlays(mp);
         waitForFrame(mp, 12);
@@ -105,6 +115,24 @@ public class LocalPlaybackTest {
         Thread.sleep(300);
         assertNull(mp.getNewPlayer());
         assertEquals(0, mp.getKinControlDialog().getLocalTable().getRowCount());
+    }
+
+    @Test
+    public void aFileThatIsGoneIsToldAndPlaysNothing() throws Exception {
+        play(new File(dir.getRoot(), "gone.rep").getPath());
+        assertEquals(RepResource.ERROR_MESSAGE1, answer(JOptionPane.OK_OPTION));
+        assertHolds(mp);
+        assertEquals(0, frame(mp));
+    }
+
+    @Test
+    public void aPanelWithoutFrameHoldsItsList() throws Exception {
+        MainPanel alone = onEdt(new Callable<MainPanel>() {
+            public MainPanel call() {
+                return new MainPanel(0);
+            }
+        });
+        assertNotNull(alone.getKinControlDialog().getParent());
     }
 
     private void doubleClickRow(final int row) throws Exception {
@@ -175,6 +203,40 @@ public class LocalPlaybackTest {
                 return mp.getNewPlayer() == null && list.getLocalTable().getRowCount() == 0;
             }
         });
+    }
+
+    /** Presses the divider at its x and lets it go at x + by, as a drag by that much. */
+    private void dragDivider(BasicSplitPaneDivider divider, int by) throws Exception {
+        mouse(divider, MouseEvent.MOUSE_PRESSED, 2, 10, 1, MouseEvent.BUTTON1);
+        mouse(divider, MouseEvent.MOUSE_RELEASED, 2 + by, 10, 1, MouseEvent.BUTTON1);
+    }
+
+    /** Clicks the one arrow on the divider and returns where the divider then stands. */
+    private int clickArrow(final BasicSplitPaneDivider divider, final JSplitPane split) throws Exception {
+        return onEdt(new Callable<Integer>() {
+            public Integer call() {
+                Component[] arrows = divider.getComponents();
+                assertEquals(1, arrows.length);
+                ((JButton) arrows[0]).doClick();
+                return split.getDividerLocation();
+            }
+        });
+    }
+
+    @Test
+    public void dividerDragOpensAndClosesTheListAndItsArrowTogglesIt() throws Exception {
+        play(rep("a.rep", 300, 0));
+        final JSplitPane split = find(mp, JSplitPane.class);
+        BasicSplitPaneDivider divider = ((BasicSplitPaneUI) split.getUI()).getDivider();
+        int closed = split.getDividerLocation();
+        assertEquals(split.getMaximumDividerLocation(), closed);
+        dragDivider(divider, 400 - closed);
+        assertEquals(400, split.getDividerLocation());
+        assertEquals(closed, clickArrow(divider, split));
+        assertEquals(400, clickArrow(divider, split));
+        dragDivider(divider, closed - 400);
+        assertEquals(closed, split.getDividerLocation());
+        assertEquals(400, clickArrow(divider, split));
     }
 
     @Test

@@ -310,6 +310,36 @@ public class RemotePlaybackTest {
     }
 
     @Test
+    public void anotherStreamReplacingAPlayAndDownloadEndsItsDownload() throws Exception {
+        final MainPanel mp = playing("0", rep("1.rep", 300, 0));
+        final KinescopeThread first = mp.getKinescopeThread();
+        remoteAction(mp, 3, new File(dir.getRoot(), "cut.rep"));
+        final KinescopeThread[] session = new KinescopeThread[] {first};
+        for (int mode = 3; mode > 0; mode -= 2) {
+            final KinescopeThread before = session[0];
+            waitFor("the session of mode " + mode, 8000, new Check() {
+                public boolean ok() {
+                    session[0] = mp.getKinescopeThread();
+                    return session[0] != null && session[0] != before && frame(mp) > 2;
+                }
+            });
+            if (mode == 3) {
+                later(new Runnable() {
+                    public void run() {
+                        try {
+                            mp.getKinControlDialog().remoteAction(1, 1);
+                        } catch (Exception e) {
+                            throw new IllegalStateException(e);
+                        }
+                    }
+                });
+            }
+        }
+        assertNull(mp.getDownLoadTimer());
+        assertFalse(mp.getDownLoadPanel().isDisplayable());
+    }
+
+    @Test
     public void oldCompressionShowsTheXorFrames() throws Exception {
         serve(null, rep("1.rep", 400, 1));
         final MainPanel mp = applet(String.valueOf(server.getPort()), "1", "0", KEY);
