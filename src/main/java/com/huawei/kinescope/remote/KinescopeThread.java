@@ -300,11 +300,12 @@ public class KinescopeThread implements Runnable {
                             procSuite(result);
                             setSuiteState(1);
                         } else {
-                            // Drop buffered frames until the I-frame of the slider position.
+                            // Drop buffered frames until the I-frame of the slider position; a closed
+                            // session waits for nothing.
                             c_size3 = kinescopeFrames.size();
                             while (c_size3 > 0
                                     && (playMode != 2)
-                                    && !isStop) {
+                                    && !isStop && !isClose) {
                                 if (kinescopeState.isSliderFrame()) {
                                     KinescopeFrame kinescopeFrame = null;
                                     try {
@@ -333,7 +334,7 @@ public class KinescopeThread implements Runnable {
                             c_size2 = kinescopeFrames.size();
                             while ((c_size2 > 0)
                                     && (playMode != 2)
-                                    && !isStop) {
+                                    && !isStop && !isClose) {
                                 try {
                                     Thread.sleep(10);
                                 } catch (InterruptedException e) {

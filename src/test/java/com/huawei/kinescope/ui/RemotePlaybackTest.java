@@ -229,11 +229,15 @@ public class RemotePlaybackTest {
         assertPlays(mp);
     }
 
-    /** Stops the applet and waits until its session's thread has ended. */
-    private void endSession(MainPanel mp) throws Exception {
+    private static Thread sessionThread(KinescopeThread session) throws Exception {
         Field field = KinescopeThread.class.getDeclaredField("thread");
         field.setAccessible(true);
-        Thread session = (Thread) field.get(mp.getKinescopeThread());
+        return (Thread) field.get(session);
+    }
+
+    /** Stops the applet and waits until its session's thread has ended. */
+    private void endSession(MainPanel mp) throws Exception {
+        Thread session = sessionThread(mp.getKinescopeThread());
         host.stop();
         host = null;
         session.join(20000);
@@ -312,31 +316,36 @@ public class RemotePlaybackTest {
     @Test
     public void anotherStreamReplacingAPlayAndDownloadEndsItsDownload() throws Exception {
         final MainPanel mp = playing("0", rep("1.rep", 300, 0));
-        final KinescopeThread first = mp.getKinescopeThread();
-        remoteAction(mp, 3, new File(dir.getRoot(), "cut.rep"));
-        final KinescopeThread[] session = new KinescopeThread[] {first};
-        for (int mode = 3; mode > 0; mode -= 2) {
-            final KinescopeThread before = session[0];
-            waitFor("the session of mode " + mode, 8000, new Check() {
-                public boolean ok() {
-                    session[0] = mp.getKinescopeThread();
-                    return session[0] != null && session[0] != before && frame(mp) > 2;
+        KinescopeThread first = mp.getKinescopeThread();
+        File saved = new File(dir.getRoot(), "cut.rep");
+        remoteAction(mp, 3, saved);
+        KinescopeThread both = nextSession(mp, first);
+        later(new Runnable() {
+            public void run() {
+                try {
+                    mp.getKinControlDialog().remoteAction(1, 1);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
                 }
-            });
-            if (mode == 3) {
-                later(new Runnable() {
-                    public void run() {
-                        try {
-                            mp.getKinControlDialog().remoteAction(1, 1);
-                        } catch (Exception e) {
-                            throw new IllegalStateException(e);
-                        }
-                    }
-                });
             }
-        }
+        });
+        nextSession(mp, both);
         assertNull(mp.getDownLoadTimer());
         assertFalse(mp.getDownLoadPanel().isDisplayable());
+        sessionThread(both).join(3000);
+        assertFalse(sessionThread(both).isAlive());
+        assertFalse(saved.exists());
+    }
+
+    /** Waits for a session after the one given to play on, and returns it. */
+    private KinescopeThread nextSession(final MainPanel mp, final KinescopeThread before) throws Exception {
+        waitFor("the next session", 8000, new Check() {
+            public boolean ok() {
+                KinescopeThread now = mp.getKinescopeThread();
+                return now != null && now != before && frame(mp) > 2;
+            }
+        });
+        return mp.getKinescopeThread();
     }
 
     @Test
