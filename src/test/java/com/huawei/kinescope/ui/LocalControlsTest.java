@@ -18,6 +18,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -322,7 +323,7 @@ public class LocalControlsTest {
         final LoginPanel panel = dialogWith(LoginPanel.class);
         onEdt(new Callable<Object>() {
             public Object call() throws Exception {
-                java.lang.reflect.Field button = LoginPanel.class.getDeclaredField(host == null ? "btnCancel" : "btnOk");
+                Field button = LoginPanel.class.getDeclaredField(host == null ? "btnCancel" : "btnOk");
                 button.setAccessible(true);
                 if (host != null) {
                     panel.txtHost.setText(host);

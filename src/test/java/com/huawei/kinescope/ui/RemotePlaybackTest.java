@@ -229,6 +229,7 @@ public class RemotePlaybackTest {
         assertPlays(mp);
     }
 
+    /** @return the thread that runs a session */
     private static Thread sessionThread(KinescopeThread session) throws Exception {
         Field field = KinescopeThread.class.getDeclaredField("thread");
         field.setAccessible(true);
