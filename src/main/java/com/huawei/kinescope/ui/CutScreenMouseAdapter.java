@@ -22,7 +22,7 @@ class CutScreenMouseAdapter extends MouseAdapter {
     }
 
     @Override
-    public void mouseEntered(MouseEvent arg0) {
+    public void mouseEntered(MouseEvent e) {
         // Icons are absolute classpath resources and are reloaded on every hover event.
         mp.getSouthPanel().getCutButton().setImageIcon(
                 new ImageIcon(getClass().getResource(
@@ -30,14 +30,14 @@ class CutScreenMouseAdapter extends MouseAdapter {
     }
 
     @Override
-    public void mouseExited(MouseEvent arg0) {
+    public void mouseExited(MouseEvent e) {
         mp.getSouthPanel().getCutButton().setImageIcon(
                 new ImageIcon(getClass().getResource(
                         "/com/huawei/kinescope/image/cut.png")));
     }
 
     @Override
-    public void mouseClicked(MouseEvent arg0) {
+    public void mouseClicked(MouseEvent e) {
         // Without a path the click is ignored and the pressed icon is not shown.
         if (mp.getPath() == null) {
             return;

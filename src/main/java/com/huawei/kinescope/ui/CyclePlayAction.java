@@ -11,11 +11,11 @@ import javax.swing.ImageIcon;
  */
 class CyclePlayAction extends AbstractAction {
     private static final long serialVersionUID = 1L;
-    private KinPopupMenu refer_CyclePlayAction = null;
+    private KinPopupMenu popupMenu = null;
 
     public CyclePlayAction(KinPopupMenu reference) {
         super();
-        refer_CyclePlayAction = reference;
+        popupMenu = reference;
     }
 
     /**
@@ -24,15 +24,15 @@ class CyclePlayAction extends AbstractAction {
      */
     @Override
     public void actionPerformed(ActionEvent e) {
-        if (refer_CyclePlayAction.getKinescopeState().isCyclePlay()) {
-            refer_CyclePlayAction.getKinescopeState().setCyclePlay(false);
-            refer_CyclePlayAction.getCyclePlayMenu().setSelected(false);
-            refer_CyclePlayAction.getMainPanel().getSouthPanel().getLoopButton().setImageIcon(
+        if (popupMenu.getKinescopeState().isCyclePlay()) {
+            popupMenu.getKinescopeState().setCyclePlay(false);
+            popupMenu.getCyclePlayMenu().setSelected(false);
+            popupMenu.getMainPanel().getSouthPanel().getLoopButton().setImageIcon(
                     new ImageIcon(getClass().getResource("/com/huawei/kinescope/image/loop.png")));
         } else {
-            refer_CyclePlayAction.getKinescopeState().setCyclePlay(true);
-            refer_CyclePlayAction.getCyclePlayMenu().setSelected(true);
-            refer_CyclePlayAction.getMainPanel().getSouthPanel().getLoopButton().setImageIcon(
+            popupMenu.getKinescopeState().setCyclePlay(true);
+            popupMenu.getCyclePlayMenu().setSelected(true);
+            popupMenu.getMainPanel().getSouthPanel().getLoopButton().setImageIcon(
                     new ImageIcon(getClass().getResource("/com/huawei/kinescope/image/loop_pressed.png")));
         }
     }

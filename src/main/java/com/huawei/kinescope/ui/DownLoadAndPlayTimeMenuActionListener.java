@@ -13,11 +13,11 @@ import javax.swing.AbstractAction;
 class DownLoadAndPlayTimeMenuActionListener extends AbstractAction {
 	private static final long serialVersionUID = 1L;
 	
-	private RightMenuPanel rmp_DownLoadAndPlayTimeMenu = null;
+	private RightMenuPanel rmp = null;
 
 	public DownLoadAndPlayTimeMenuActionListener(RightMenuPanel reference) {
 		super();
-		rmp_DownLoadAndPlayTimeMenu = reference;
+		rmp = reference;
 	}
 
 	@Override
@@ -25,15 +25,15 @@ class DownLoadAndPlayTimeMenuActionListener extends AbstractAction {
 
 		// The selection is made 1-based, so row 0 becomes 1. No selection gives 0 and returns
 		// early.
-		int state = rmp_DownLoadAndPlayTimeMenu.getRemoteTable()
+		int state = rmp.getRemoteTable()
 				.getSelectedRow() + 1;
 		if (state < 1) {
 			return;
 		}
 		try {
 			// An IOException is logged by class name only, and leaves the menu selection as it was.
-			rmp_DownLoadAndPlayTimeMenu.remoteAction(3, state);
-			rmp_DownLoadAndPlayTimeMenu
+			rmp.remoteAction(3, state);
+			rmp
 					.getMainPanel()
 					.getKinPopupMenu()
 					.setMenuSelected(

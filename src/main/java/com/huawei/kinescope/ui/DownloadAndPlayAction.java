@@ -13,11 +13,11 @@ import javax.swing.AbstractAction;
  */
 class DownloadAndPlayAction extends AbstractAction {
     private static final long serialVersionUID = 1L;
-    private KinPopupMenu refer_DownloadAndPlayAction = null;
+    private KinPopupMenu popupMenu = null;
 
     public DownloadAndPlayAction(KinPopupMenu reference) {
         super();
-        refer_DownloadAndPlayAction = reference;
+        popupMenu = reference;
     }
 
     @Override
@@ -26,14 +26,14 @@ class DownloadAndPlayAction extends AbstractAction {
         // any other source leaves 0.
         Object checkBoxMenu = e.getSource();
         int state = 0;
-        if (refer_DownloadAndPlayAction.getDownLoadAndPlayHostNotFrameMenu() == checkBoxMenu) {
+        if (popupMenu.getDownLoadAndPlayHostNotFrameMenu() == checkBoxMenu) {
             //主机无帧
             state = 1;
-        } else if (refer_DownloadAndPlayAction.
+        } else if (popupMenu.
                 getDownLoadAndPlayHostCatErrorMenu() == checkBoxMenu) {
             //主机有丢帧
             state = 2;
-        } else if (refer_DownloadAndPlayAction.getDownLoadAndPlayHostManyStateMenu() ==
+        } else if (popupMenu.getDownLoadAndPlayHostManyStateMenu() ==
                 checkBoxMenu) {
             //主机有时停码流
             state = 3;
@@ -41,7 +41,7 @@ class DownloadAndPlayAction extends AbstractAction {
         try {
             // Mode 3 matches the remote-table menu listener. An IOException is logged by class
             // name only.
-            refer_DownloadAndPlayAction.getMainPanel().getKinControlDialog().remoteAction(3,state);
+            popupMenu.getMainPanel().getKinControlDialog().remoteAction(3,state);
         } catch (IOException e1) {
             LoggerUtil.error(e1.getClass().getName());
         }

@@ -10,16 +10,16 @@ import javax.swing.JDialog;
  */
 class FullMouseAdapter extends MouseAdapter{
 	
-	private JDialog toolBarDialog_FullMouseAdapter;
+	private JDialog toolBarDialog;
 	
-	FullMouseAdapter(JDialog toolBarDialog_FullMouseAdapter){
-		this.toolBarDialog_FullMouseAdapter = toolBarDialog_FullMouseAdapter;
+	FullMouseAdapter(JDialog toolBarDialog){
+		this.toolBarDialog = toolBarDialog;
 	}
 	
 	public void mousePressed(MouseEvent e){
-		toolBarDialog_FullMouseAdapter.setVisible(false);	
+		toolBarDialog.setVisible(false);	
 	}
 	public void mouseClicked(MouseEvent e){
-		toolBarDialog_FullMouseAdapter.setVisible(false);
+		toolBarDialog.setVisible(false);
 	}
 }

@@ -8,19 +8,19 @@ import javax.swing.JDialog;
 
 class FullMouseMotionAdapter extends MouseMotionAdapter{
 	
-	private JDialog toolBarDialog_FullMouseMotion;
+	private JDialog toolBarDialog;
 	
 	FullMouseMotionAdapter(JDialog toolBarDialog){
-		this.toolBarDialog_FullMouseMotion = toolBarDialog;
+		this.toolBarDialog = toolBarDialog;
 	}
 	
 	public void mouseMoved(MouseEvent e){
 		// show the tool bar when the mouse reaches the bottom edge of the screen
-		if(e.getY()+toolBarDialog_FullMouseMotion.getHeight()-Toolkit.getDefaultToolkit().getScreenSize().getHeight() - 2.0 >=0){
-			toolBarDialog_FullMouseMotion.setAlwaysOnTop(true);
-			toolBarDialog_FullMouseMotion.setVisible(true);
+		if(e.getY()+toolBarDialog.getHeight()-Toolkit.getDefaultToolkit().getScreenSize().getHeight() - 2.0 >=0){
+			toolBarDialog.setAlwaysOnTop(true);
+			toolBarDialog.setVisible(true);
 		}else{
-			toolBarDialog_FullMouseMotion.setVisible(false);
+			toolBarDialog.setVisible(false);
 		}
 	}
 }

@@ -25,7 +25,7 @@ class FullScreenPlayAction extends MouseAdapter{
 	public void mouseExited(MouseEvent e){
 		mpl.getSouthPanel().getFullScreenButton().setImageIcon(new ImageIcon(getClass().getResource("/com/huawei/kinescope/image/fullscreen.png")));
 	}
-	public void mouseClicked(MouseEvent arg0){
+	public void mouseClicked(MouseEvent e){
 		mpl.setClick(true);
 		if (mpl.getKinescopeState().isFullScreen()){
 			// leaving full-zoom mode: restore the zoom menu matching the current scale
@@ -55,6 +55,6 @@ class FullScreenPlayAction extends MouseAdapter{
 			
 		}
 	}
-	public void mouseReleased(MouseEvent arg0){
+	public void mouseReleased(MouseEvent e){
 	}
 }

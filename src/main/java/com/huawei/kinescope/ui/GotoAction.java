@@ -11,10 +11,10 @@ class GotoAction extends AbstractAction{
 	
 	private static final long serialVersionUID = 1L;
 	
-	private ToolPanel refer_GotoAction;
+	private ToolPanel toolPanel;
 	
-	public GotoAction(ToolPanel refer_GotoAction){
-		this.refer_GotoAction = refer_GotoAction;
+	public GotoAction(ToolPanel toolPanel){
+		this.toolPanel = toolPanel;
 	}
 	
 	/**
@@ -23,26 +23,26 @@ class GotoAction extends AbstractAction{
 	 */
 	public void actionPerformed(ActionEvent e) {
 		int index;
-		if(refer_GotoAction.getMainPanel().getKinescopeState().isStop()){
+		if(toolPanel.getMainPanel().getKinescopeState().isStop()){
 			try{
-				index = Integer.parseInt(refer_GotoAction.getGotoTxt().getText());
+				index = Integer.parseInt(toolPanel.getGotoTxt().getText());
 			}catch(NumberFormatException nfe){
-				JOptionPane.showMessageDialog(refer_GotoAction, RepResource.REP_INPUTDATAERROR_MESSAGE);
+				JOptionPane.showMessageDialog(toolPanel, RepResource.REP_INPUTDATAERROR_MESSAGE);
 				return;
 			}
 			// Frame numbers are 1-based, so valid input runs from 1 to the total frame count
 			// inclusive. Zero, negatives and larger values show the input error.
-			if(index > 0 && index <= refer_GotoAction.getMainPanel().getTotFrame()){
-				refer_GotoAction.getMainPanel().playAndStop();
-				refer_GotoAction.getMainPanel().getKinescopeState().setSliderIndex(index);
-				refer_GotoAction.getMainPanel().getKinescopeState().setSliderFrame(true);
+			if(index > 0 && index <= toolPanel.getMainPanel().getTotFrame()){
+				toolPanel.getMainPanel().playAndStop();
+				toolPanel.getMainPanel().getKinescopeState().setSliderIndex(index);
+				toolPanel.getMainPanel().getKinescopeState().setSliderFrame(true);
 				// In remote mode the jump target is also sent over the connection.
-				if(refer_GotoAction.getMainPanel().isRemote())
-					refer_GotoAction.getMainPanel().getKinescopeThread().getKinescopeCommu().sendData(
-							refer_GotoAction.getMainPanel().getKinescopeThread().getPackData().jumpingFrame(refer_GotoAction.getMainPanel().getKinescopeState().getSliderIndex()));
-				refer_GotoAction.getMenuSlider().setEnabled(true);
+				if(toolPanel.getMainPanel().isRemote())
+					toolPanel.getMainPanel().getKinescopeThread().getKinescopeCommu().sendData(
+							toolPanel.getMainPanel().getKinescopeThread().getPackData().jumpingFrame(toolPanel.getMainPanel().getKinescopeState().getSliderIndex()));
+				toolPanel.getMenuSlider().setEnabled(true);
 			}else{
-				JOptionPane.showMessageDialog(refer_GotoAction, RepResource.REP_INPUTDATAERROR_MESSAGE);
+				JOptionPane.showMessageDialog(toolPanel, RepResource.REP_INPUTDATAERROR_MESSAGE);
 				return;
 			}
 		}

@@ -5,9 +5,9 @@ import java.awt.event.FocusEvent;
 
 class GotoTxtFocusListener extends FocusAdapter{
 	
-	private ToolPanel refer_GotoTxtFocus;
-	public GotoTxtFocusListener(ToolPanel refer_GotoTxtFocus){
-		this.refer_GotoTxtFocus = refer_GotoTxtFocus;
+	private ToolPanel toolPanel;
+	public GotoTxtFocusListener(ToolPanel toolPanel){
+		this.toolPanel = toolPanel;
 	}
 	
 	/**
@@ -15,13 +15,13 @@ class GotoTxtFocusListener extends FocusAdapter{
 	 * disabled until focus leaves.
 	 */
 	public void focusGained(FocusEvent e) {
-		if(!refer_GotoTxtFocus.getMainPanel().getKinescopeState().isStop()){
-			refer_GotoTxtFocus.getMainPanel().playAndStop();
+		if(!toolPanel.getMainPanel().getKinescopeState().isStop()){
+			toolPanel.getMainPanel().playAndStop();
 		}
-		refer_GotoTxtFocus.getMenuSlider().setEnabled(false);
+		toolPanel.getMenuSlider().setEnabled(false);
 	}
 	public void focusLost(FocusEvent e) {
-		refer_GotoTxtFocus.getMenuSlider().setEnabled(true);
+		toolPanel.getMenuSlider().setEnabled(true);
 	}
 	
 }

@@ -7,17 +7,17 @@ import java.awt.event.MouseEvent;
  * 本地菜单面板右点击
  */
 class LocalSpMouseAdapter extends MouseAdapter {
-    private RightMenuPanel rmp_LocalSpMouse = null;
+    private RightMenuPanel rmp = null;
 
     public LocalSpMouseAdapter(RightMenuPanel rmp) {
-        rmp_LocalSpMouse = rmp;
+        this.rmp = rmp;
     }
 
     public void mouseClicked(MouseEvent e) {
         // BUTTON3 is the right button; the menu opens at the click point, relative to the local
         // scroll pane.
         if (e.getButton() == MouseEvent.BUTTON3) {
-            rmp_LocalSpMouse.getControlMenu().show(rmp_LocalSpMouse.getLocalSp(), e.getX(), e.getY());
+            rmp.getControlMenu().show(rmp.getLocalSp(), e.getX(), e.getY());
         }
     }
 }

@@ -9,20 +9,20 @@ import javax.swing.AbstractAction;
  */
 class MenuAction extends AbstractAction {
     private static final long serialVersionUID = 1L;
-    private RightMenuPanel rmp_MenuAction = null;
+    private RightMenuPanel rmp = null;
 
     public MenuAction(RightMenuPanel rmp) {
-        rmp_MenuAction = rmp;
+        this.rmp = rmp;
     }
 
     public void actionPerformed(ActionEvent ae) {
 
         // Copies the selected state of the menu play item into the shared state on every action.
-        if (rmp_MenuAction.getMenuPlay().isSelected()) {
-            rmp_MenuAction.getMainPanel().getKinescopeState().setMenuPlay(true);
+        if (rmp.getMenuPlay().isSelected()) {
+            rmp.getMainPanel().getKinescopeState().setMenuPlay(true);
         }
         else {
-            rmp_MenuAction.getMainPanel().getKinescopeState().setMenuPlay(false);
+            rmp.getMainPanel().getKinescopeState().setMenuPlay(false);
         }
     }
 }

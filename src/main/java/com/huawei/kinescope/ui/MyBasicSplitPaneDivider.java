@@ -40,15 +40,15 @@ class MyBasicSplitPaneDivider extends BasicSplitPaneDivider {
 	/**
      * MyBasicSplitPaneDivider
      *<br>
-     * @param const_ui SplitPanelUI
+     * @param ui SplitPanelUI
      */
-    public MyBasicSplitPaneDivider(SplitPanelUI const_ui) {
-    	super(const_ui);
-    	spui = const_ui;
+    public MyBasicSplitPaneDivider(SplitPanelUI ui) {
+    	super(ui);
+    	spui = ui;
     	setLayout(new DividerLayout());
     	// Runs again after DividerLayout is installed, so any one-touch buttons made during this
     	// call are placed by this class's layout; orientation is read only afterwards.
-    	setBasicSplitPaneUI(const_ui);
+    	setBasicSplitPaneUI(ui);
     	if (splitPane != null) {
     		this.orientation = splitPane.getOrientation();
     	}

@@ -10,10 +10,10 @@ class NorthMouseAdapter extends MouseAdapter {
 	/**
 	 * NorthMouseAdapter
 	 * <br>
-	 * @param const_northPanel NorthPanel
+	 * @param northPanel NorthPanel
 	 */
-	public NorthMouseAdapter(NorthPanel const_northPanel) {
-		np = const_northPanel;
+	public NorthMouseAdapter(NorthPanel northPanel) {
+		np = northPanel;
 	}
 
 	@Override

@@ -10,10 +10,10 @@ class NorthMouseMotionAdapter extends MouseMotionAdapter {
 	/**
 	 * NorthMouseMotionAdapter
 	 * <br>
-	 * @param const_northPanel NorthPanel
+	 * @param northPanel NorthPanel
 	 */
-	public NorthMouseMotionAdapter(NorthPanel const_northPanel) {
-		np = const_northPanel;
+	public NorthMouseMotionAdapter(NorthPanel northPanel) {
+		np = northPanel;
 	}
 
 	@Override

@@ -15,31 +15,31 @@ class OnlyDownLoadAction extends AbstractAction {
 
 	private static final long serialVersionUID = 1L;
 
-	private KinPopupMenu refer_OnlyDownLoadAction;
+	private KinPopupMenu popupMenu;
 
 	/**
 	 * OnlyDownLoadAction
 	 * <br>
-	 * @param const_refer_OnlyDownLoadAction KinPopupMenu
+	 * @param popupMenu KinPopupMenu
 	 */
-	public OnlyDownLoadAction(KinPopupMenu const_refer_OnlyDownLoadAction) {
-		this.refer_OnlyDownLoadAction = const_refer_OnlyDownLoadAction;
+	public OnlyDownLoadAction(KinPopupMenu popupMenu) {
+		this.popupMenu = popupMenu;
 	}
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		Object source = e.getSource();
 		int state = 0;
-		if (refer_OnlyDownLoadAction.getOnlyDownLoadHostNotFrameMenu() == source) {
+		if (popupMenu.getOnlyDownLoadHostNotFrameMenu() == source) {
 			state = 1;
-		} else if (refer_OnlyDownLoadAction.getOnlyDownLoadHostCatErrorMenu() == source) {
+		} else if (popupMenu.getOnlyDownLoadHostCatErrorMenu() == source) {
 			state = 2;
-		} else if (refer_OnlyDownLoadAction.getOnlyDownLoadHostManyStateMenu() == source) {
+		} else if (popupMenu.getOnlyDownLoadHostManyStateMenu() == source) {
 			state = 3;
 		}
 		try {
 		  // The first argument is 2 for every item; only the state varies.
-		  refer_OnlyDownLoadAction.getMainPanel().getKinControlDialog().remoteAction(2, state);
+		  popupMenu.getMainPanel().getKinControlDialog().remoteAction(2, state);
 		} catch(IOException ex) {
 			// Only the exception class name is logged, and the action then ends.
 			LoggerUtil.error(ex.getClass().getName());

@@ -11,31 +11,31 @@ class OnlyDownLoadTimeMenuActionListener extends AbstractAction {
 
 	private static final long serialVersionUID = 1L;
 
-	private RightMenuPanel rmp_OnlyDownLoadTimeMenuAction = null;
+	private RightMenuPanel rmp = null;
 
 	/**
 	 * OnlyDownLoadTimeMenuActionListener
 	 * <br>
-	 * @param const_rmp_OnlyDownLoadTimeMenuAction RightMenuPanel
+	 * @param rmp RightMenuPanel
 	 */
-	public OnlyDownLoadTimeMenuActionListener(RightMenuPanel const_rmp_OnlyDownLoadTimeMenuAction) {
-		this.rmp_OnlyDownLoadTimeMenuAction = const_rmp_OnlyDownLoadTimeMenuAction;
+	public OnlyDownLoadTimeMenuActionListener(RightMenuPanel rmp) {
+		this.rmp = rmp;
 	}
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		// No selected row gives -1, so state 0 returns early; row 0 maps to state 1.
-		int state = rmp_OnlyDownLoadTimeMenuAction.getRemoteTable().getSelectedRow() + 1;
+		int state = rmp.getRemoteTable().getSelectedRow() + 1;
 		if (state < 1) {
 			return;
 		}
 		try {
-			rmp_OnlyDownLoadTimeMenuAction.remoteAction(2, state);
+			rmp.remoteAction(2, state);
 		} catch (IOException ex) {
 			LoggerUtil.error(ex.getClass().getName());
 		}
 		// This still runs when remoteAction threw, because the catch does not return.
-		rmp_OnlyDownLoadTimeMenuAction.getMainPanel().getKinPopupMenu().setMenuSelected(2, state);
+		rmp.getMainPanel().getKinPopupMenu().setMenuSelected(2, state);
 	}
 
 }

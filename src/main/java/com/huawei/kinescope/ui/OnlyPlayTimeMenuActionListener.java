@@ -17,7 +17,7 @@ class OnlyPlayTimeMenuActionListener extends AbstractAction
 
     private static final long serialVersionUID = 1L;
 
-    private RightMenuPanel RmpOnlyPlayTimeMenuAction = null;
+    private RightMenuPanel rmp = null;
 
     /**
      * 构造函数
@@ -26,7 +26,7 @@ class OnlyPlayTimeMenuActionListener extends AbstractAction
      */
     public OnlyPlayTimeMenuActionListener(RightMenuPanel rmp)
     {
-        RmpOnlyPlayTimeMenuAction = rmp;
+        this.rmp = rmp;
     }
 
     /**
@@ -36,7 +36,7 @@ class OnlyPlayTimeMenuActionListener extends AbstractAction
     {
 
         // 未选中行时不处理
-        int indexSelect = RmpOnlyPlayTimeMenuAction.getRemoteTable()
+        int indexSelect = rmp.getRemoteTable()
                 .getSelectedRow() + 1;
         // getSelectedRow gives -1 when nothing is selected, and +1 makes rows 1-based, so 0 means
         // no selection.
@@ -48,7 +48,7 @@ class OnlyPlayTimeMenuActionListener extends AbstractAction
         {
             try
             {
-                RmpOnlyPlayTimeMenuAction
+                rmp
                         .remoteAction(
                                 1,
                                 indexSelect);
@@ -59,7 +59,7 @@ class OnlyPlayTimeMenuActionListener extends AbstractAction
             }
             // The menu is marked even when remoteAction threw, since that exception is only
             // logged.
-            RmpOnlyPlayTimeMenuAction.getMainPanel().getKinPopupMenu()
+            rmp.getMainPanel().getKinPopupMenu()
                     .setMenuSelected(
                             1,
                             indexSelect);

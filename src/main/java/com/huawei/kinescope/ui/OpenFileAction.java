@@ -40,20 +40,20 @@ class OpenFileAction extends MouseAdapter {
     		mp.getSouthPanel().getOpenButton().setImageIcon(new ImageIcon(this.getClass().getResource("/com/huawei/kinescope/image/open.png")));
     }
 
-    public void mouseClicked(MouseEvent arg0) {
+    public void mouseClicked(MouseEvent e) {
         // The pressed icon is set before openFile is called.
         mp.getSouthPanel().getOpenButton().setImageIcon(new ImageIcon(this.getClass().getResource("/com/huawei/kinescope/image/open_pressed.png")));
         // Failures of openFile are only logged, by exception class name.
         try {
             mp.openFile();
-        } catch (HeadlessException e) {
-            LoggerUtil.error(e.getClass().getName());
-        } catch (IOException e) {
-            LoggerUtil.error(e.getClass().getName());
+        } catch (HeadlessException ex) {
+            LoggerUtil.error(ex.getClass().getName());
+        } catch (IOException ex) {
+            LoggerUtil.error(ex.getClass().getName());
         }
     }
 
-    public void mouseReleased(MouseEvent arg0) {
+    public void mouseReleased(MouseEvent e) {
 
     }
 }

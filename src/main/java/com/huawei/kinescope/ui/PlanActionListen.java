@@ -23,7 +23,7 @@ class PlanActionListen implements ActionListener{
 	/**
 	 * 切换播放和停止状态
 	 */
-	public void actionPerformed(ActionEvent arg0) {
+	public void actionPerformed(ActionEvent e) {
 		kineImagePanel.getMainPanel().playAndStop();
 	}
 	

@@ -7,15 +7,15 @@ import javax.swing.ImageIcon;
 
 class PlayAction extends MouseAdapter{
 
-	private ToolPanel refer;
+	private ToolPanel toolPanel;
 	
 	/**
 	 * 构造方法 传入ToolPanel以便获取控制场景变量
 	 * 
-	 * @param refer ToolPanel
+	 * @param toolPanel ToolPanel
 	 */
-	public PlayAction(ToolPanel refer){
-		this.refer = refer;
+	public PlayAction(ToolPanel toolPanel){
+		this.toolPanel = toolPanel;
 	}
 	
 	public void mousePressed(MouseEvent e){
@@ -27,11 +27,11 @@ class PlayAction extends MouseAdapter{
 	 */
     public void mouseEntered(MouseEvent e){
 	    // The hover icon shows what a click would do: play when stopped, stop otherwise.
-	    if(refer.getMainPanel().getKinescopeState().isStop()){
-	    	refer.getPlayButton().setImageIcon(new ImageIcon(this.getClass().getResource("/com/huawei/kinescope/image/play_entered.png")));
+	    if(toolPanel.getMainPanel().getKinescopeState().isStop()){
+	    	toolPanel.getPlayButton().setImageIcon(new ImageIcon(this.getClass().getResource("/com/huawei/kinescope/image/play_entered.png")));
 	    }
 	    else{
-	    	refer.getPlayButton().setImageIcon(new ImageIcon(this.getClass().getResource("/com/huawei/kinescope/image/stop_entered.png")));
+	    	toolPanel.getPlayButton().setImageIcon(new ImageIcon(this.getClass().getResource("/com/huawei/kinescope/image/stop_entered.png")));
 	    }  
     }
     /**
@@ -39,29 +39,29 @@ class PlayAction extends MouseAdapter{
      */
     
     public void mouseExited(MouseEvent e){
-	    if(refer.getMainPanel().getKinescopeState().isStop()){
+	    if(toolPanel.getMainPanel().getKinescopeState().isStop()){
 	    	// When stopped, an enabled button gets the pressed icon and a disabled one the plain
 	    	// play icon.
-	    	if(refer.getPlayButton().isEnabled()){
-	    		refer.getPlayButton().setImageIcon(new ImageIcon(this.getClass().getResource("/com/huawei/kinescope/image/play_pressed.png")));
+	    	if(toolPanel.getPlayButton().isEnabled()){
+	    		toolPanel.getPlayButton().setImageIcon(new ImageIcon(this.getClass().getResource("/com/huawei/kinescope/image/play_pressed.png")));
 	    	}
 	    	else{
-	    		refer.getPlayButton().setImageIcon(new ImageIcon(this.getClass().getResource("/com/huawei/kinescope/image/play.png")));
+	    		toolPanel.getPlayButton().setImageIcon(new ImageIcon(this.getClass().getResource("/com/huawei/kinescope/image/play.png")));
 	    	}
 	    }
 	    else{
-	    	refer.getPlayButton().setImageIcon(new ImageIcon(this.getClass().getResource("/com/huawei/kinescope/image/stop.png"))); 
+	    	toolPanel.getPlayButton().setImageIcon(new ImageIcon(this.getClass().getResource("/com/huawei/kinescope/image/stop.png"))); 
 		}
     }
 
     /**
      * A click toggles playback. This handler does not check whether the button is enabled.
      */
-    public void mouseClicked(MouseEvent arg0) {
-        refer.getMainPanel().playAndStop();
+    public void mouseClicked(MouseEvent e) {
+        toolPanel.getMainPanel().playAndStop();
     }
 
-    public void mouseReleased(MouseEvent arg0) {
+    public void mouseReleased(MouseEvent e) {
 
     }
 }

@@ -9,14 +9,14 @@ import javax.swing.JDialog;
  * 主界面画板鼠标移動對ToolBar的判斷和操作
  */
 class RepImageMouseMotionAdapter extends MouseMotionAdapter{
-	private JDialog toolBarDialog_RepImageMouseMotion;
+	private JDialog toolBarDialog;
 	
     /**
      * 构造函数
      * @param toolBarDialog JDialog
      */
     RepImageMouseMotionAdapter(JDialog toolBarDialog){
-    	this.toolBarDialog_RepImageMouseMotion = toolBarDialog;
+    	this.toolBarDialog = toolBarDialog;
     }
     
     /**
@@ -26,6 +26,6 @@ class RepImageMouseMotionAdapter extends MouseMotionAdapter{
     {
     		// Any mouse movement over the drawing panel hides the toolbar dialog. Ctrl+Shift+Alt
     		// in full screen shows it again.
-    		toolBarDialog_RepImageMouseMotion.setVisible(false);
+    		toolBarDialog.setVisible(false);
     }
 }

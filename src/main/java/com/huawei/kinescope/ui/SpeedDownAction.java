@@ -20,7 +20,7 @@ class SpeedDownAction extends MouseAdapter {
     }
 
     @Override
-    public void mouseClicked(MouseEvent arg0) {
+    public void mouseClicked(MouseEvent e) {
         // Clicks while stopped change neither the shared flags nor the icons.
         if(toolPanel.getMainPanel().getKinescopeState().isStop())
         {
@@ -38,12 +38,12 @@ class SpeedDownAction extends MouseAdapter {
     }
 
     @Override
-    public void mousePressed(MouseEvent arg0) {
+    public void mousePressed(MouseEvent e) {
 
     }
 
     @Override
-    public void mouseReleased(MouseEvent arg0) {
+    public void mouseReleased(MouseEvent e) {
 
     }
 

@@ -16,10 +16,10 @@ class SpeedUpAction extends MouseAdapter {
     /**
      * SpeedUpAction reads and updates the buttons and the speed label through this panel.
      */
-    private ToolPanel refer_SpeedUpAction;
+    private ToolPanel toolPanel;
 
-    public SpeedUpAction(ToolPanel refer_SpeedUpAction) {
-        this.refer_SpeedUpAction = refer_SpeedUpAction;
+    public SpeedUpAction(ToolPanel toolPanel) {
+        this.toolPanel = toolPanel;
     }
 
     public void mousePressed(MouseEvent e) {
@@ -29,7 +29,7 @@ class SpeedUpAction extends MouseAdapter {
      * Hover icon. mouseExited puts back either the pressed icon or the plain icon.
      */
     public void mouseEntered(MouseEvent e) {
-        refer_SpeedUpAction.getSpeedButton().setImageIcon(
+        toolPanel.getSpeedButton().setImageIcon(
                 new ImageIcon(
                         SpeedUpAction.this
                                 .getClass()
@@ -41,14 +41,14 @@ class SpeedUpAction extends MouseAdapter {
         // The speed-up flag in Base decides which icon returns after hover. A speed-up click
         // therefore keeps its pressed look once the pointer leaves.
         if (Base.getSpeedUpSelected()) {
-            refer_SpeedUpAction.getSpeedButton().setImageIcon(
+            toolPanel.getSpeedButton().setImageIcon(
                     new ImageIcon(
                             SpeedUpAction.this
                                     .getClass()
                                     .getResource(
                                             "/com/huawei/kinescope/image/speedUp_Pressed.png")));
         } else {
-            refer_SpeedUpAction.getSpeedButton().setImageIcon(
+            toolPanel.getSpeedButton().setImageIcon(
                     new ImageIcon(
                             SpeedUpAction.this
                                     .getClass()
@@ -57,24 +57,24 @@ class SpeedUpAction extends MouseAdapter {
         }
     }
 
-    public void mouseClicked(MouseEvent arg0) {
+    public void mouseClicked(MouseEvent e) {
         // Clicks while stopped change nothing: no speed step, no flags, no icons.
-        if (refer_SpeedUpAction.getMainPanel().getKinescopeState().isStop()) {
+        if (toolPanel.getMainPanel().getKinescopeState().isStop()) {
             return;
         }
         // The speed step runs before the enabled check, so only the flags and icons below depend
         // on the button being enabled.
-        refer_SpeedUpAction.setSeepSelect(true);
-        if(refer_SpeedUpAction.getSpeedButton().isEnabled()){
+        toolPanel.setSeepSelect(true);
+        if(toolPanel.getSpeedButton().isEnabled()){
             // The up and down selection flags are kept exclusive, and the slow button goes back to
             // its plain icon.
             Base.setSpeedDownSelected(false);
             Base.setSpeedUpSelected(true);
-            refer_SpeedUpAction.getSlowButton().setImageIcon(
+            toolPanel.getSlowButton().setImageIcon(
                     new ImageIcon(
                             SpeedUpAction.this.getClass().getResource(
                                     "/com/huawei/kinescope/image/speedDown.png")));
-            refer_SpeedUpAction.getSpeedButton().setImageIcon(
+            toolPanel.getSpeedButton().setImageIcon(
                     new ImageIcon(
                             SpeedUpAction.this
                                     .getClass()
@@ -83,7 +83,7 @@ class SpeedUpAction extends MouseAdapter {
         }
     }
 
-    public void mouseReleased(MouseEvent arg0) {
+    public void mouseReleased(MouseEvent e) {
 
     }
 

@@ -12,26 +12,26 @@ class StopAction extends AbstractAction {
 
     private static final long serialVersionUID = 1L;
 
-    private KinPopupMenu refer_StopAction;
+    private KinPopupMenu popupMenu;
 
-    public StopAction(KinPopupMenu refer_StopAction) {
-        this.refer_StopAction = refer_StopAction;
+    public StopAction(KinPopupMenu popupMenu) {
+        this.popupMenu = popupMenu;
     }
 
     public void actionPerformed(ActionEvent e) {
         // When stopped in remote mode, the continuing packet goes out before the local toggle, so
         // the remote side resumes too. Locally only playAndStop runs.
-        if (refer_StopAction.getKinescopeState().isStop()
-                && refer_StopAction.getMainPanel().isRemote()) {
-            refer_StopAction
+        if (popupMenu.getKinescopeState().isStop()
+                && popupMenu.getMainPanel().isRemote()) {
+            popupMenu
                     .getMainPanel()
                     .getKinescopeThread()
                     .getKinescopeCommu()
                     .sendData(
-                            refer_StopAction.getMainPanel().getKinescopeThread()
+                            popupMenu.getMainPanel().getKinescopeThread()
                                     .getPackData().continuing());
         }
-        refer_StopAction.getMainPanel().playAndStop();
+        popupMenu.getMainPanel().playAndStop();
     }
 
 }

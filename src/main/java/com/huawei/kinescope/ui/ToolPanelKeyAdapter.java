@@ -8,10 +8,10 @@ import java.awt.event.KeyEvent;
  * 
  */
 class ToolPanelKeyAdapter extends KeyAdapter {
-    private ToolPanel refer_ToolPanelKey;
+    private ToolPanel toolPanel;
     
-    public ToolPanelKeyAdapter(ToolPanel refer_ToolPanelKey){
-        this.refer_ToolPanelKey = refer_ToolPanelKey;
+    public ToolPanelKeyAdapter(ToolPanel toolPanel){
+        this.toolPanel = toolPanel;
     }
     
     
@@ -19,7 +19,7 @@ class ToolPanelKeyAdapter extends KeyAdapter {
         // Enter in the goto field acts like a click on the goto button. A disabled button fires
         // nothing.
         if(e.getKeyCode()==KeyEvent.VK_ENTER){
-            refer_ToolPanelKey.getGotoButton().doClick();
+            toolPanel.getGotoButton().doClick();
         }
     }
 }

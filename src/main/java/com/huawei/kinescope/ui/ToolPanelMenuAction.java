@@ -11,19 +11,19 @@ import javax.swing.AbstractAction;
 class ToolPanelMenuAction extends AbstractAction {
     private static final long serialVersionUID = 1L;
     
-    private ToolPanel refer_ToolPanelMenuAction; 
+    private ToolPanel toolPanel; 
     
-    public ToolPanelMenuAction(ToolPanel refer_ToolPanelMenuAction){
-        this.refer_ToolPanelMenuAction = refer_ToolPanelMenuAction;
+    public ToolPanelMenuAction(ToolPanel toolPanel){
+        this.toolPanel = toolPanel;
     }
     
     public void actionPerformed(ActionEvent e) {
         // The popup opens at the menu button's x. Its y is button y − popup height + slider panel
         // height. For example, 5 − 120 + 20 = −95 places it above this panel's top. The cast drops
         // fractions.
-        refer_ToolPanelMenuAction.getMainPanel().getKinPopupMenu().show(refer_ToolPanelMenuAction, refer_ToolPanelMenuAction.getMenuButton()
-                .getX(), (int)(refer_ToolPanelMenuAction.getMenuButton().getY()
-                - refer_ToolPanelMenuAction.getMainPanel().getKinPopupMenu().getPreferredSize().getHeight()+refer_ToolPanelMenuAction.getSliderPanel().getPreferredSize().getHeight()));
+        toolPanel.getMainPanel().getKinPopupMenu().show(toolPanel, toolPanel.getMenuButton()
+                .getX(), (int)(toolPanel.getMenuButton().getY()
+                - toolPanel.getMainPanel().getKinPopupMenu().getPreferredSize().getHeight()+toolPanel.getSliderPanel().getPreferredSize().getHeight()));
         
     }
 
