@@ -58,15 +58,11 @@ public class FullScreen extends JDialog{
 	}
 	
 	public final MouseMotionAdapter fullMouseMotionAdapter(){
-		MouseMotionAdapter adapter = new FullMouseMotionAdapter(toolBarDialog);
-		
-		return adapter;
+		return new FullMouseMotionAdapter(toolBarDialog);
 	}
 
 	public final MouseAdapter fullMouseAdapter(){
-		MouseAdapter adapter = new FullMouseAdapter(toolBarDialog);
-		
-		return adapter;
+		return new FullMouseAdapter(toolBarDialog);
 	}
 	
 	public void destroyFullScreen(){

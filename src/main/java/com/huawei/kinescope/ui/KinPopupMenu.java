@@ -391,17 +391,14 @@ public class KinPopupMenu extends JPopupMenu {
 	public Action onlyPlayAction() {
 		// Every call returns a new action bound to this menu, so no two menu items share an action
 		// object.
-		Action action = new OnlyPlayAbstractAction(this);
-		return action;
+		return new OnlyPlayAbstractAction(this);
 	}
 	public Action downLoadAndPlayAction() {
-		Action action = new DownloadAndPlayAction(this);
-		return action;
+		return new DownloadAndPlayAction(this);
 	}
 
 	public Action onlyDownLoadAction() {
-		Action action = new OnlyDownLoadAction(this);
-		return action;
+		return new OnlyDownLoadAction(this);
 	}
 
 	// Frame菜单******************************************
@@ -490,53 +487,43 @@ public class KinPopupMenu extends JPopupMenu {
 	}
 
 	public Action fullRepAction() {
-		Action action = new FulRepAction(this);
-		return action;
+		return new FulRepAction(this);
 	}
 
 	public Action fullZoomRepAction() {
-		Action action = new FullZoomRepAction(this);
-		return action;
+		return new FullZoomRepAction(this);
 	}
 
 	public Action stopAction() {
-		Action action = new StopAction(this);
-		return action;
+		return new StopAction(this);
 	}
 
 	public Action scaleZoomAction() {
-		Action action = new ScaleZoomAction(this);
-		return action;
+		return new ScaleZoomAction(this);
 	}
 
 	public Action cyclePlayAction() {
-		Action action = new CyclePlayAction(this);
-		return action;
+		return new CyclePlayAction(this);
 	}
 
 	public Action speedUp_2_Action() {
-		Action action = new SpeedUp2Action(this);
-		return action;
+		return new SpeedUp2Action(this);
 	}
 
 	public Action speedUp_4_Action() {
-		Action action = new SpeedUp4Action(this);
-		return action;
+		return new SpeedUp4Action(this);
 	}
 
 	public Action comebackAction() {
-		Action action = new ComebackAction(this);
-		return action;
+		return new ComebackAction(this);
 	}
 
 	public Action speedDown_2_Action() {
-		Action action = new SpeedDown2Action(this);
-		return action;
+		return new SpeedDown2Action(this);
 	}
 
 	public Action speedDown_4_Action() {
-		Action action = new SpeedDown4Action(this);
-		return action;
+		return new SpeedDown4Action(this);
 	}
 	
 	

@@ -514,9 +514,7 @@ public class MainPanel extends JPanel {
 
     // method of stop action
     public Action stopPlayAction() {
-        Action action = new StopPlayAction(this);
-
-        return action;
+        return new StopPlayAction(this);
     }
 
     /**
@@ -541,33 +539,23 @@ public class MainPanel extends JPanel {
 
     // method of once agian action
     public MouseAdapter againPlayAction() {
-        MouseAdapter adapter = new AgainPlayAction(this);
-
-        return adapter;
+        return new AgainPlayAction(this);
     }
 
     public MouseAdapter fullScreenPlayAction() {
-        MouseAdapter adapter = new FullScreenPlayAction(this);
-
-        return adapter;
+        return new FullScreenPlayAction(this);
     }
 
     public MouseAdapter loopPlayAction() {
-        MouseAdapter adapter = new LoopPlayAction(this);
-
-        return adapter;
+        return new LoopPlayAction(this);
     }
 
     public MouseAdapter openFileAction() {
-        MouseAdapter adapter = new OpenFileAction(this);
-
-        return adapter;
+        return new OpenFileAction(this);
     }
 
     public Action openKeyFileAction() {
-        Action action = new OpenKeyFileAction(this);
-
-        return action;
+        return new OpenKeyFileAction(this);
     }
 
     // 打开本地文件事件
@@ -839,9 +827,7 @@ public class MainPanel extends JPanel {
     // 视频图像鼠标事件
     public MouseAdapter repMouseEvent() {
 
-        MouseAdapter mouseAdapter = new RepMouseEventMouseAdapter(this);
-
-        return mouseAdapter;
+        return new RepMouseEventMouseAdapter(this);
     }
 
     // 返回播放播放器
@@ -1177,8 +1163,7 @@ public class MainPanel extends JPanel {
 
     // 在线模式登陆事件
     public Action loginAction() {
-        Action action = new LoginAction(this);
-        return action;
+        return new LoginAction(this);
     }
 
     /**
@@ -1211,8 +1196,7 @@ public class MainPanel extends JPanel {
 
     // 键盘事件
     public KeyAdapter repKeyEvent() {
-        KeyAdapter keyAdapter = new RepKeyAdapter(this);
-        return keyAdapter;
+        return new RepKeyAdapter(this);
     }
 
     // 在切换主panel的重新绘制图像
@@ -1302,13 +1286,11 @@ public class MainPanel extends JPanel {
 
     // 截屏快捷键事件
     public Action cutScreenKeyAction() {
-        Action action = new CutScreenKeyAction(this);
-        return action;
+        return new CutScreenKeyAction(this);
     }
 
     public MouseAdapter cutScreenAction() {
-        MouseAdapter adapter = new CutScreenMouseAdapter(this);
-        return adapter;
+        return new CutScreenMouseAdapter(this);
     }
 
     private transient SplitPanelUI spUI = null;

@@ -106,8 +106,7 @@ class NorthPanel extends JPanel {
 	 * @return MouseAdapter
 	 */
 	private MouseAdapter northMouseAdapter() {
-		MouseAdapter adapter = new NorthMouseAdapter(this);
-		return adapter;
+		return new NorthMouseAdapter(this);
 	}
 
 	/**
@@ -116,8 +115,7 @@ class NorthPanel extends JPanel {
 	 * @return 鼠标资料
 	 */
 	private MouseMotionAdapter northMouseMotionAdapter() {
-		MouseMotionAdapter adapter = new NorthMouseMotionAdapter(this);
-		return adapter;
+		return new NorthMouseMotionAdapter(this);
 	}
 
     /**
@@ -126,8 +124,7 @@ class NorthPanel extends JPanel {
      * @return Action
      */
     public Action minAction() {
-	    Action action = new MinAction(this);
-        return action;
+	    return new MinAction(this);
 	}
 
     /**
@@ -136,8 +133,7 @@ class NorthPanel extends JPanel {
      * @return Action
      */
     public Action maxAction() {
-	    Action action = new MaxAction(this);
-        return action;
+	    return new MaxAction(this);
 	}
 
     /**
@@ -146,8 +142,7 @@ class NorthPanel extends JPanel {
      * @return Action
      */
     public Action closeAction() {
-	    Action action = new CloseAction(this);
-        return action;
+	    return new CloseAction(this);
 	}
 
     /**

@@ -384,16 +384,14 @@ public class RightMenuPanel extends JPanel {
      */
     private Action clearAction() {
 
-        Action action = new ClearAction(this);
-        return action;
+        return new ClearAction(this);
     }
 
     /**
      * 连续播放列表事件
      */
     private Action menuAction() {
-        Action action = new MenuAction(this);
-        return action;
+        return new MenuAction(this);
     }
 
     /**
@@ -421,8 +419,7 @@ public class RightMenuPanel extends JPanel {
      * 删除的事件
      */
     public Action delAction() {
-        Action action = new DelAction(this);
-        return action;
+        return new DelAction(this);
     }
 
     /**

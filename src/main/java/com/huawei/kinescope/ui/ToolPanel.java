@@ -406,43 +406,35 @@ public class ToolPanel extends JPanel {
 
     public Action gotoAction() {
         // Each factory here returns a new adapter on every call.
-        Action action = new GotoAction(this);
-        return action;
+        return new GotoAction(this);
     }
 
     public MouseAdapter sliderMouseListener() {
-        MouseAdapter adapter = new SliderMouseAdapter(this);
-        return adapter;
+        return new SliderMouseAdapter(this);
     }
 
     public MouseMotionAdapter sliderMouseMotionAdapter() {
-        MouseMotionAdapter adapter = new SliderMouseMotionAdapter(this);
-        return adapter;
+        return new SliderMouseMotionAdapter(this);
     }
 
     public FocusAdapter gotoTxtFocusListener() {
-        FocusAdapter adapter = new GotoTxtFocusListener(this);
-        return adapter;
+        return new GotoTxtFocusListener(this);
     }
 
     public MouseAdapter speedUpAction() {
-        MouseAdapter adapter = new SpeedUpAction(this);
-        return adapter;
+        return new SpeedUpAction(this);
     }
 
     public MouseAdapter speedDownAction() {
-        MouseAdapter adapter = new SpeedDownAction(this);
-        return adapter;
+        return new SpeedDownAction(this);
     }
 
     public MouseAdapter playAction() {
-        MouseAdapter adapter = new PlayAction(this);
-        return adapter;
+        return new PlayAction(this);
     }
 
     public Action menuAction() {
-        Action action = new ToolPanelMenuAction(this);
-        return action;
+        return new ToolPanelMenuAction(this);
     }
 
     /**
