@@ -227,7 +227,7 @@ public class NewPlayerThread implements Runnable {
             {
                 // If the list throws ArrayIndexOutOfBoundsException, run returns and playback ends
                 // without isClose being set.
-                kinescopeFrame = (KinescopeFrame) newDataParse.getKinescopeFrames().remove(0);
+                kinescopeFrame = newDataParse.getKinescopeFrames().remove(0);
             }
             catch (ArrayIndexOutOfBoundsException e) 
             {

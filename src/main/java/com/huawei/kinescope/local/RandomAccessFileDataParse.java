@@ -346,7 +346,7 @@ public class RandomAccessFileDataParse implements Runnable {
 		byte[] tempOldNewType = new byte[1];
 		System.arraycopy(bytes, 22, tempOldNewType, 0, 1);
 		this.setZipNewOldType(KinescopeUtil.lowBytesToInt(tempOldNewType));
-		Base.setNewCompAlgorithm(tempOldNewType[0] == 0 ? true : false);
+		Base.setNewCompAlgorithm(tempOldNewType[0] == 0);
 		byte[] tempDqtzType = new byte[1];
 		System.arraycopy(bytes, 23, tempDqtzType, 0, 1);
 		this.setDqtzType(KinescopeUtil.lowBytesToInt(tempDqtzType));
@@ -577,7 +577,7 @@ public class RandomAccessFileDataParse implements Runnable {
 		System.arraycopy(bytes, 1, iFrameData, 0, 1);
 		// The low nibble is 0 for an I-frame and the high nibble is the quantisation table. For
 		// example, 0x30 gives an I-frame with table 3.
-		kinescopeFrame.setIFrame((iFrameData[0] & 0x0f) == 0 ? true : false);
+		kinescopeFrame.setIFrame((iFrameData[0] & 0x0f) == 0);
 		kinescopeFrame.setDqt(((iFrameData[0] & 0xf0) >> 4));
 		
 		byte[] zipType = new byte[1];
@@ -599,7 +599,7 @@ public class RandomAccessFileDataParse implements Runnable {
 		System.arraycopy(bytes, 11, timeData, 0, 8);
 		// Remote recordings carry no usable time, so -1 is stored.
 		if (isRemote) {
-			kinescopeFrame.setDate((long) -1);
+			kinescopeFrame.setDate(-1L);
 		} else {
 			kinescopeFrame.setDate(KinescopeUtil.lowBytesToLong(timeData));
 		}

@@ -507,7 +507,7 @@ public class KinescopeThread implements Runnable {
             case 2:
                 if (resultStart >= result.length) {
                     result = Arrays.copyOf(result, (int) Math.min(
-                            (long) packetLen, (long) result.length * 2));
+                            packetLen, (long) result.length * 2));
                 }
                 result[resultStart++] = bytes[start++];
                 rdlen++;

@@ -24,11 +24,11 @@ public class PackData {
     public static final byte KVM_VIDEO_CMD_SUSPEND         = 0x30;
     public static final byte KVM_VIDEO_CMD_CONTINUING      = 0x31;
     public static final byte KVM_VIDEO_CMD_REPLAY          = 0x32;
-    public static final byte KVM_VIDEO_CMD_JUMPING         = (byte)0x33;
-    public static final byte KVM_VIDEO_CMD_STOP            = (byte)0x34;
-    public static final byte KVM_VIDEO_CMD_BEFORERECON     = (byte)0x35;
-    public static final byte KVM_VIDEO_CMD_RECONNECT       = (byte)0x36;
-    public static final byte KVM_VIDEO_CMD_SET_CIPHER_ALGO = (byte)0x37;
+    public static final byte KVM_VIDEO_CMD_JUMPING         = 0x33;
+    public static final byte KVM_VIDEO_CMD_STOP            = 0x34;
+    public static final byte KVM_VIDEO_CMD_BEFORERECON     = 0x35;
+    public static final byte KVM_VIDEO_CMD_RECONNECT       = 0x36;
+    public static final byte KVM_VIDEO_CMD_SET_CIPHER_ALGO = 0x37;
     
    
     //数据包包头

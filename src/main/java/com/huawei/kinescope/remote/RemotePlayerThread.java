@@ -123,7 +123,7 @@ public class RemotePlayerThread implements Runnable{
             		
 	                // The pause scales with the speed flag: with a flag of 1 it is 50*1*3/5 = 30
 	                // ms.
-	                Thread.sleep((long)((int)(per_time * kinescopeState.getSpeedFlag() *3/5)));
+	                Thread.sleep((long) (per_time * kinescopeState.getSpeedFlag() * 3 / 5));
 	                // 如果停止,则退出线程 
 	          		if(kinescopeState.isBreak())
 	          		{

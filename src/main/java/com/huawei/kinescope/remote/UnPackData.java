@@ -15,7 +15,7 @@ public class UnPackData {
      */
     public static final byte KVM_VIDEO_CMD_RSP_SUITE = 0x23;
 
-    public static final byte TAG_VIDEO_PACKET        = (byte)0x01;
-    public static final byte KVM_VIDEO_INDEX         = (byte)0x02;
-    public static final byte KVM_VIDEO_PACKET        = (byte)0x03;
+    public static final byte TAG_VIDEO_PACKET        = 0x01;
+    public static final byte KVM_VIDEO_INDEX         = 0x02;
+    public static final byte KVM_VIDEO_PACKET        = 0x03;
 }

@@ -62,7 +62,7 @@ class DownLoadPanel extends JDialog {
 
     private JButton createButton() {
         this.cancelBtn = new JButton(RepResource.REP_BTNCANCEL);//取消
-        this.cancelBtn.addActionListener((java.awt.event.ActionListener) null);
+        this.cancelBtn.addActionListener(null);
         return cancelBtn;
     }
 

@@ -25,7 +25,7 @@ public class FullScreen extends JDialog{
 		setBackground(new Color(100,100,100));
 		// The dialog starts at -1,-1 and is one pixel larger each way, so it spans past every
 		// screen edge.
-		setBounds(-1,-1,(int)Toolkit.getDefaultToolkit().getScreenSize().width+1,(int)Toolkit.getDefaultToolkit().getScreenSize().height+1);
+		setBounds(-1,-1,Toolkit.getDefaultToolkit().getScreenSize().width+1,Toolkit.getDefaultToolkit().getScreenSize().height+1);
 		setUndecorated(true);
 		setVisible(true);
 		

@@ -196,7 +196,7 @@ public class KinescopeImagePanel extends JScrollPane {
 			return;
 		}
 		try {
-			g = (Graphics2D) copyImage.getGraphics();
+			g = copyImage.getGraphics();
 			Graphics2D g2D = (Graphics2D) g;
 			Shape sh = g2D.getClip();
 			ImageBlock[] blocks = (ImageBlock[])pix;

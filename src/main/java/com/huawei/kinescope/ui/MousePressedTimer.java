@@ -27,7 +27,7 @@ class MousePressedTimer extends TimerTask {
             toolPanel.getMainPanel().getKinescopeState().setSliderFrame(true);
             // Maps the click position to a frame; for example x = 150 on a 600-wide slider with
             // 200 frames gives round(0.25 * 200) = 50.
-            int index = Math.round((float) x / (float) toolPanel.getMenuSlider().getWidth()
+            int index = Math.round((float) x / toolPanel.getMenuSlider().getWidth()
                     * toolPanel.getMainPanel().getTotFrame());
             // Frames start at 1, so a click at or before the left edge selects the first frame.
             if (index == 0 || index < 0) {

@@ -35,13 +35,13 @@ class PlayAndDownloadTimerTask extends TimerTask
         // A zero total skips this tick, so no percentage is computed over zero.
         if (0 != mp.getKinescopeThread().getTotFileSize())
         {
-            // Both operands are cast to double. For example, 300 of 1200 bytes sets the bar to 25.
+            // Percent done, rounded. For example, 300 of 1200 bytes sets the bar to 25.
             mp.getDownLoadPanel()
                     .getDownLoadBar()
                     .setValue(
                             (int) Math.round((double) mp.getKinescopeThread()
                                     .getNowfileSizes()
-                                    / (double) mp.getKinescopeThread()
+                                    / mp.getKinescopeThread()
                                             .getTotFileSize() * 100));
 
             // The timer also stops when the thread reports closed, so the bar is removed if a

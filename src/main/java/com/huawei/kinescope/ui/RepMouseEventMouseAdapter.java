@@ -73,7 +73,7 @@ class RepMouseEventMouseAdapter extends MouseAdapter {
 				TimerTask localRepair = new RightClickPanelTimerTask(this);
 				// Each single press starts a new daemon Timer thread, and its task runs 500 ms later. A
 				// double-click within that time sets the flag the task checks.
-				connDialog.schedule(localRepair, (long) (500));
+				connDialog.schedule(localRepair, 500);
 			}
 		}
 	}

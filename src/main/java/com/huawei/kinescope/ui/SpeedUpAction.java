@@ -31,10 +31,7 @@ class SpeedUpAction extends MouseAdapter {
     public void mouseEntered(MouseEvent e) {
         toolPanel.getSpeedButton().setImageIcon(
                 new ImageIcon(
-                        SpeedUpAction.this
-                                .getClass()
-                                .getResource(
-                                        "/com/huawei/kinescope/image/speedUp_Entered.png")));
+                        getClass().getResource("/com/huawei/kinescope/image/speedUp_Entered.png")));
     }
 
     public void mouseExited(MouseEvent e) {
@@ -43,17 +40,11 @@ class SpeedUpAction extends MouseAdapter {
         if (Base.getSpeedUpSelected()) {
             toolPanel.getSpeedButton().setImageIcon(
                     new ImageIcon(
-                            SpeedUpAction.this
-                                    .getClass()
-                                    .getResource(
-                                            "/com/huawei/kinescope/image/speedUp_Pressed.png")));
+                            getClass().getResource("/com/huawei/kinescope/image/speedUp_Pressed.png")));
         } else {
             toolPanel.getSpeedButton().setImageIcon(
                     new ImageIcon(
-                            SpeedUpAction.this
-                                    .getClass()
-                                    .getResource(
-                                            "/com/huawei/kinescope/image/speedUp.png")));
+                            getClass().getResource("/com/huawei/kinescope/image/speedUp.png")));
         }
     }
 
@@ -72,14 +63,10 @@ class SpeedUpAction extends MouseAdapter {
             Base.setSpeedUpSelected(true);
             toolPanel.getSlowButton().setImageIcon(
                     new ImageIcon(
-                            SpeedUpAction.this.getClass().getResource(
-                                    "/com/huawei/kinescope/image/speedDown.png")));
+                            getClass().getResource("/com/huawei/kinescope/image/speedDown.png")));
             toolPanel.getSpeedButton().setImageIcon(
                     new ImageIcon(
-                            SpeedUpAction.this
-                                    .getClass()
-                                    .getResource(
-                                            "/com/huawei/kinescope/image/speedUp_Pressed.png")));
+                            getClass().getResource("/com/huawei/kinescope/image/speedUp_Pressed.png")));
         }
     }
 
