@@ -293,10 +293,10 @@ public class KinescopeThread implements Runnable {
                 }
                 flag = divStream(bytes);
                 while (flag) {
-                    if (result[0] == 4) {
+                    if (result[0] == UnPackData.KVM_VIDEO_CONNECT_STATE) {
                         getConectStateData(result);
                     } else {
-                        if (result[0] == 35) {
+                        if (result[0] == UnPackData.KVM_VIDEO_CMD_RSP_SUITE) {
                             procSuite(result);
                             setSuiteState(1);
                         } else {
@@ -344,13 +344,13 @@ public class KinescopeThread implements Runnable {
                                 c_size2 = kinescopeFrames.size();
                             }
                             switch (result[0]) {
-                            case 1:
+                            case UnPackData.TAG_VIDEO_PACKET:
                                 getFileTopData(result);
                                 break;
-                            case 2:
+                            case UnPackData.KVM_VIDEO_INDEX:
                                 getIndexData(result);
                                 break;
-                            case 3:
+                            case UnPackData.KVM_VIDEO_PACKET:
                                 getKinescopeFrame(result);
                                 break;
                             default:
@@ -587,7 +587,7 @@ public class KinescopeThread implements Runnable {
      *            Data.
      */
     public void getConectStateData(final byte[] bytes) {
-        if (bytes[0] != 4) {
+        if (bytes[0] != UnPackData.KVM_VIDEO_CONNECT_STATE) {
             return;
         }
         switch (bytes[bytes.length - 1]) {
@@ -664,7 +664,7 @@ public class KinescopeThread implements Runnable {
      *            Data.
      */
     public void getFileTopData(final byte[] bytes) {
-        if (bytes[0] != 1) {
+        if (bytes[0] != UnPackData.TAG_VIDEO_PACKET) {
             return;
         }
         if (isSaveLocal) {
@@ -698,7 +698,7 @@ public class KinescopeThread implements Runnable {
      * process index data.
      */
     public void getIndexData(final byte[] bytes) {
-        if (bytes[0] != 2) {
+        if (bytes[0] != UnPackData.KVM_VIDEO_INDEX) {
             return;
         }
         if (isSaveLocal) {

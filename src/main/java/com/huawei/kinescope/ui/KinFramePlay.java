@@ -50,10 +50,10 @@ public class KinFramePlay extends RectangleFrame {
             Window win = (Window) e.getSource();
             //Set shape depending on window state
             Frame frame  = win instanceof Frame ? (Frame)win:null;
-            // The mask 6 is Frame.MAXIMIZED_HORIZ (2) plus Frame.MAXIMIZED_VERT (4), so maximizing
+            // MAXIMIZED_BOTH is MAXIMIZED_HORIZ plus MAXIMIZED_VERT, so maximizing
             // in either direction drops the custom shape and the window fills its area as a plain
             // rectangle.
-            if(frame != null && ((frame.getExtendedState() & 6) != 0)){//Maximized, full screen so wipe out any shape
+            if(frame != null && ((frame.getExtendedState() & Frame.MAXIMIZED_BOTH) != 0)){//Maximized, full screen so wipe out any shape
                 AWTUtilities.setWindowShape(win, null);
             }
             else{ //use a round rect

@@ -386,7 +386,7 @@ public class MainPanel extends JPanel {
         // createCenterPanel and the size adjustment above.
         rightPanel = new RightPanel((int) centerPanel.getPreferredSize().getHeight());
         rightMainPanel.setLayout(new BorderLayout());
-        rightMainPanel.add(kinControlDialog, "Center");
+        rightMainPanel.add(kinControlDialog, BorderLayout.CENTER);
         rightMainPanel.setMinimumSize(new Dimension(0, 0));
         // The list opens from the divider, so it adds no width when the frame is packed to a size.
         rightMainPanel.setPreferredSize(new Dimension(0, 0));
@@ -398,14 +398,14 @@ public class MainPanel extends JPanel {
 
         if (type == Base.getPOP_UP_TYPE()) {
             northPanel = new NorthPanel(this);
-            add(northPanel, "North");
+            add(northPanel, BorderLayout.NORTH);
         }
 
-        panel.add(centerPanel, "left");
-        panel.add(rightMainPanel, "right");
+        panel.add(centerPanel, JSplitPane.LEFT);
+        panel.add(rightMainPanel, JSplitPane.RIGHT);
 
         add(panel, BorderLayout.CENTER);
-        add(southPanel, "South");
+        add(southPanel, BorderLayout.SOUTH);
 
         // The key handler is attached only after all child panels are added.
         UiTools.setComponentLisenter(this, repKeyEvent());
@@ -840,7 +840,7 @@ public class MainPanel extends JPanel {
         if (null != kinescopeImagePanel) {
             centerPanel.add(kinescopeImagePanel, BorderLayout.CENTER);
         }
-        mainPanel.add(southPanel, "South");
+        mainPanel.add(southPanel, BorderLayout.SOUTH);
         if (type == Base.getINSERT_TYPE()) {
             appletPlayer.setVisible(true);
         } else {
@@ -1266,9 +1266,9 @@ public class MainPanel extends JPanel {
                 if (file.exists()) {
                     int file_check = JOptionPane.showConfirmDialog(centerPanel, RepResource.FILEEXIST, RepResource.REP_TITLE1,
                             JOptionPane.YES_NO_OPTION);
-                    // Any answer other than YES (0), including closing the dialog, cancels the
+                    // Any answer other than YES, including closing the dialog, cancels the
                     // save.
-                    if (file_check != 0) {
+                    if (file_check != JOptionPane.YES_OPTION) {
                         return;
                     }
                     // If the delete fails, this is only logged, and the write still goes ahead.
