@@ -177,7 +177,6 @@ public class RandomAccessFileDataParse implements Runnable {
 			LoggerUtil.error(e1.getClass().getName());
 		}
 		boolean flag = false;
-		int size = 0;
 		try {
 
 			int readLength = 0;
@@ -245,15 +244,13 @@ public class RandomAccessFileDataParse implements Runnable {
 					if (!flag) {
 						break;
 					}
-					size = kinescopeFrames.size();
-					while (size > 0) {
+					while (kinescopeFrames.size() > 0) {
 						try {
 
 							Thread.sleep(15);
 						} catch (InterruptedException e) {
 							break;
 						}
-						size = kinescopeFrames.size();
 					}
 					// Only image packets become frames. Header and index packets met in the stream
 					// are dropped.
@@ -296,12 +293,10 @@ public class RandomAccessFileDataParse implements Runnable {
 			}
 		}
 		kinescopeFile = null;
-		boolean flag = thread.isAlive();
 		try {
-			while (flag) {
+			while (thread.isAlive()) {
 				thread.interrupt();
 				Thread.sleep(10);
-				flag = thread.isAlive();
 			}
 		} catch (InterruptedException e) {
 			LoggerUtil.error(e.getClass().getName());

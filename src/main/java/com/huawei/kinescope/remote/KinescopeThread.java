@@ -283,8 +283,6 @@ public class KinescopeThread implements Runnable {
 
         mainPanel.getKinescopeState().setBreak(false);
         boolean flag = false;
-        int c_size3 = 0;
-        int c_size2 = 0;
         try {
             while (!isClose) {
                 bytes = kinescopeCommu.getData();
@@ -302,8 +300,7 @@ public class KinescopeThread implements Runnable {
                         } else {
                             // Drop buffered frames until the I-frame of the slider position; a closed
                             // session waits for nothing.
-                            c_size3 = kinescopeFrames.size();
-                            while (c_size3 > 0
+                            while (kinescopeFrames.size() > 0
                                     && (playMode != 2)
                                     && !isStop && !isClose) {
                                 if (kinescopeState.isSliderFrame()) {
@@ -328,11 +325,9 @@ public class KinescopeThread implements Runnable {
                                         break;
                                     }
                                 }
-                                c_size3 = kinescopeFrames.size();
                             }
                             // Wait until the buffered frames are consumed.
-                            c_size2 = kinescopeFrames.size();
-                            while ((c_size2 > 0)
+                            while ((kinescopeFrames.size() > 0)
                                     && (playMode != 2)
                                     && !isStop && !isClose) {
                                 try {
@@ -341,7 +336,6 @@ public class KinescopeThread implements Runnable {
                                     LoggerUtil.error(e.getClass().getName());
                                     break;
                                 }
-                                c_size2 = kinescopeFrames.size();
                             }
                             switch (result[0]) {
                             case UnPackData.TAG_VIDEO_PACKET:
@@ -709,8 +703,6 @@ public class KinescopeThread implements Runnable {
         byte[] framePos = null;
         byte[] indexPos = null;
         for (int i = 0; i < indexCount; i++) {
-            framePos = null;
-            indexPos = null;
             framePos = new byte[4];
             indexPos = new byte[8];
             System.arraycopy(bytes, 1 + i * 12, framePos, 0, framePos.length);

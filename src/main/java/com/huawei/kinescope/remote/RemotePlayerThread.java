@@ -91,7 +91,6 @@ public class RemotePlayerThread implements Runnable{
         int reWidth = 0;
         int reHeigth = 0;
         int zipType = 0;
-        int check_size158 = 0;
         int frameNum = 0;
         byte[] temp = null;
         byte[] temDes = null;
@@ -141,13 +140,11 @@ public class RemotePlayerThread implements Runnable{
                     	Thread.sleep(50);
                     	// 最后一帧为第一帧时，清除旧帧，只保留最后一帧
                     	if(kinescopeThread.getKinescopeFrames().get(kinescopeThread.getKinescopeFrames().size() - 1).getFrameNum()==1){
-                    		check_size158 = kinescopeThread.getKinescopeFrames().size();
-							while(check_size158 > 1)
+							while(kinescopeThread.getKinescopeFrames().size() > 1)
 							{
 							    // An index error stops the trimming instead of ending the thread.
 							    try{
 							        kinescopeThread.getKinescopeFrames().remove(0);
-							        check_size158 = kinescopeThread.getKinescopeFrames().size();
 							    }catch(ArrayIndexOutOfBoundsException e){
 							        LoggerUtil.error(e.getClass().getName());
 							        break;
@@ -332,8 +329,7 @@ public class RemotePlayerThread implements Runnable{
 					seconds = (int)((kinescopeThread.getFrameTotle() * per_time*kinescopeState.getSpeedFlag())/1000)%60;
 					minites = (int)((kinescopeThread.getFrameTotle() * per_time*kinescopeState.getSpeedFlag())/1000)/60;
 					mainPanel.getSouthPanel().getTotalFrameLib().setText(minites+":"+seconds );
-					String times =minites +":"+seconds;
-                    LoggerUtil.error(times);
+                    LoggerUtil.error(minites + ":" + seconds);
 					mainPanel.getSouthPanel().getDateLib().setText(sdf.format(new Date(kinescopeFrame.getDate())));
 					mainPanel.getSouthPanel().getGotoTxt().setText(frameNum+"");
 					// Reaching frame 1 sets the slider range and, for a replay, restarts the
@@ -390,13 +386,11 @@ public class RemotePlayerThread implements Runnable{
 	    this.isClose = true;
 	    
 	    if(null == remotePlayerThread) return;
-	    boolean temp_flag = remotePlayerThread.isAlive();
         try{        
-      		while(temp_flag)
+      		while(remotePlayerThread.isAlive())
       		{
               	this.remotePlayerThread.interrupt();
               	Thread.sleep(10);
-              	temp_flag = remotePlayerThread.isAlive();
       		}
         }
         catch(InterruptedException e)

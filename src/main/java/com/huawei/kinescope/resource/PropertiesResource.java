@@ -27,7 +27,7 @@ public class PropertiesResource {
         ResourceBundle bundle = ResourceBundle.getBundle(url, Locale
                 .getDefault());
         Enumeration<String> keys = bundle.getKeys();
-        for (boolean temp_flag = keys.hasMoreElements(); temp_flag; temp_flag = keys.hasMoreElements()) {
+        while (keys.hasMoreElements()) {
             String key = keys.nextElement();
             resource.put(key, bundle.getString(key));
         }

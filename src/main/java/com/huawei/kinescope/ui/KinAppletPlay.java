@@ -117,8 +117,8 @@ public class KinAppletPlay extends JApplet{
 	}
 
 	public void start(){
-		int PLAY_STATE = 0;
-		int PressState = 0;
+		int videoType = 0;
+		int pressState = 0;
 
 		byte[] video_salt;
 		byte[] key = new byte[0];
@@ -127,10 +127,10 @@ public class KinAppletPlay extends JApplet{
 			// A missing or empty videoType or press leaves its value at 0. A non-numeric value
 			// aborts start.
 			if(state != null &&!"".equals(state)){
-				PLAY_STATE = Integer.parseInt(state);
+				videoType = Integer.parseInt(state);
 			}
 			if(compress != null &&!"".equals(compress)){
-				PressState = Integer.parseInt(compress);
+				pressState = Integer.parseInt(compress);
 			}
 		}catch(NumberFormatException ne){
 			LoggerUtil.error(ne.getClass().getName());
@@ -171,14 +171,14 @@ public class KinAppletPlay extends JApplet{
 		}
 		
 		mainPanel = new MainPanel(this,Base.getINSERT_TYPE(),ip,port,
-				PLAY_STATE,key,PressState,video_salt,skey);
+				videoType,key,pressState,video_salt,skey);
 		this.setSize(new Dimension(800,600));
 		this.setPreferredSize(new Dimension(800,600));
 		getContentPane().add(mainPanel);		
 		setVisible(true);
 
 		try{
-			mainPanel.getKinControlDialog().remoteAction(1, PLAY_STATE);
+			mainPanel.getKinControlDialog().remoteAction(1, videoType);
 		}catch (IOException e) {
 			LoggerUtil.error(e.getClass().getName());
 		}

@@ -54,18 +54,18 @@ public class KinPopupMenu extends JPopupMenu {
 	private JRadioButtonMenuItem onlyDownLoadHostNotFrameMenu;
 	private JRadioButtonMenuItem downLoadAndPlayHostNotFrameMenu;
 
-	private ButtonGroup group1;
+	private ButtonGroup hostNotFrameGroup;
 
 	private JRadioButtonMenuItem onlyPlayHostCatErrorMenu;
 	private JRadioButtonMenuItem onlyDownLoadHostCatErrorMenu;
 	private JRadioButtonMenuItem downLoadAndPlayHostCatErrorMenu;
 
-	private ButtonGroup group3;
+	private ButtonGroup hostCatErrorGroup;
 
 	private JRadioButtonMenuItem onlyPlayHostManyStateMenu;
 	private JRadioButtonMenuItem onlyDownLoadHostManyStateMenu;
 	private JRadioButtonMenuItem downLoadAndPlayHostManyStateMenu;
-	private ButtonGroup group4;
+	private ButtonGroup hostManyStateGroup;
 
 	// capture
 	private JMenuItem cutScreen;
@@ -241,20 +241,20 @@ public class KinPopupMenu extends JPopupMenu {
 
 		// Each stream submenu has its own group, so the three submenus keep separate selections
 		// even though they reuse the same three labels and action types.
-		group1 = new ButtonGroup();
-		onlyPlayHostNotFrameMenu = createRadioButtonMenuItem(RepResource.REP_ONLYPLAY, onlyPlayAction(),group1);
-		onlyDownLoadHostNotFrameMenu = createRadioButtonMenuItem(RepResource.REP_ONLYDOWNLOAD, onlyDownLoadAction(),group1);
-		downLoadAndPlayHostNotFrameMenu = createRadioButtonMenuItem(RepResource.REP_PLAYANDDOWNLOAD, downLoadAndPlayAction(), group1);
+		hostNotFrameGroup = new ButtonGroup();
+		onlyPlayHostNotFrameMenu = createRadioButtonMenuItem(RepResource.REP_ONLYPLAY, onlyPlayAction(),hostNotFrameGroup);
+		onlyDownLoadHostNotFrameMenu = createRadioButtonMenuItem(RepResource.REP_ONLYDOWNLOAD, onlyDownLoadAction(),hostNotFrameGroup);
+		downLoadAndPlayHostNotFrameMenu = createRadioButtonMenuItem(RepResource.REP_PLAYANDDOWNLOAD, downLoadAndPlayAction(), hostNotFrameGroup);
 		
-		group3 = new ButtonGroup();
-		onlyPlayHostCatErrorMenu = createRadioButtonMenuItem(RepResource.REP_ONLYPLAY, onlyPlayAction(), group3);
-		onlyDownLoadHostCatErrorMenu = createRadioButtonMenuItem(RepResource.REP_ONLYDOWNLOAD, onlyDownLoadAction(), group3);
-		downLoadAndPlayHostCatErrorMenu = createRadioButtonMenuItem(RepResource.REP_PLAYANDDOWNLOAD, downLoadAndPlayAction(), group3);
+		hostCatErrorGroup = new ButtonGroup();
+		onlyPlayHostCatErrorMenu = createRadioButtonMenuItem(RepResource.REP_ONLYPLAY, onlyPlayAction(), hostCatErrorGroup);
+		onlyDownLoadHostCatErrorMenu = createRadioButtonMenuItem(RepResource.REP_ONLYDOWNLOAD, onlyDownLoadAction(), hostCatErrorGroup);
+		downLoadAndPlayHostCatErrorMenu = createRadioButtonMenuItem(RepResource.REP_PLAYANDDOWNLOAD, downLoadAndPlayAction(), hostCatErrorGroup);
 		
-		group4 = new ButtonGroup();
-		onlyPlayHostManyStateMenu = createRadioButtonMenuItem(RepResource.REP_ONLYPLAY, onlyPlayAction(), group4);
-		onlyDownLoadHostManyStateMenu = createRadioButtonMenuItem(RepResource.REP_ONLYDOWNLOAD, onlyDownLoadAction(), group4);
-		downLoadAndPlayHostManyStateMenu = createRadioButtonMenuItem(RepResource.REP_PLAYANDDOWNLOAD, downLoadAndPlayAction(), group4);
+		hostManyStateGroup = new ButtonGroup();
+		onlyPlayHostManyStateMenu = createRadioButtonMenuItem(RepResource.REP_ONLYPLAY, onlyPlayAction(), hostManyStateGroup);
+		onlyDownLoadHostManyStateMenu = createRadioButtonMenuItem(RepResource.REP_ONLYDOWNLOAD, onlyDownLoadAction(), hostManyStateGroup);
+		downLoadAndPlayHostManyStateMenu = createRadioButtonMenuItem(RepResource.REP_PLAYANDDOWNLOAD, downLoadAndPlayAction(), hostManyStateGroup);
 
 		systemHostNotFrame.add(onlyPlayHostNotFrameMenu);
 		systemHostNotFrame.add(onlyDownLoadHostNotFrameMenu);
@@ -381,9 +381,9 @@ public class KinPopupMenu extends JPopupMenu {
 	}
 
 	public void clearMenuSelect() {
-		group1.clearSelection();
-		group3.clearSelection();
-		group4.clearSelection();
+		hostNotFrameGroup.clearSelection();
+		hostCatErrorGroup.clearSelection();
+		hostManyStateGroup.clearSelection();
 	}
 
 	// Action***********************************************

@@ -159,11 +159,9 @@ public class MainPanel extends JPanel {
      */
     public void stopKinescopeState() throws InterruptedException {
         synchronized (objlock) {
-            boolean tempStopFlag = kinescopeState.isStop();
-            while (tempStopFlag) {
+            while (kinescopeState.isStop()) {
                 kinescopeThread.setStop(true);
                 objlock.wait();
-                tempStopFlag = kinescopeState.isStop();
             }
         }
     }
@@ -361,19 +359,19 @@ public class MainPanel extends JPanel {
         southPanel = new ToolPanel(this);
 
         // 可滑动组件 divider UI init
-        panel = new JSplitPane();
+        splitPane = new JSplitPane();
         spUI = new SplitPanelUI();
         spUI.setSbgColor(Color.GRAY);
         spUI.setDbgColor(Color.GRAY);
-        panel.setBackground(Color.GRAY);
-        panel.setUI(spUI);
+        splitPane.setBackground(Color.GRAY);
+        splitPane.setUI(spUI);
 
-        panel.setDividerSize(6);
-        panel.setOneTouchExpandable(true);
+        splitPane.setDividerSize(6);
+        splitPane.setOneTouchExpandable(true);
         // A resize weight of 1 gives all extra width to the left (video) side, so the list side
         // keeps its size when the window grows.
-        panel.setResizeWeight(1D);
-        panel.setDividerLocation(850);
+        splitPane.setResizeWeight(1D);
+        splitPane.setDividerLocation(850);
 
         createCenterPanel();
         // The embedded applet view reserves 65 pixels for the toolbar. For example, a
@@ -401,10 +399,10 @@ public class MainPanel extends JPanel {
             add(northPanel, BorderLayout.NORTH);
         }
 
-        panel.add(centerPanel, JSplitPane.LEFT);
-        panel.add(rightMainPanel, JSplitPane.RIGHT);
+        splitPane.add(centerPanel, JSplitPane.LEFT);
+        splitPane.add(rightMainPanel, JSplitPane.RIGHT);
 
-        add(panel, BorderLayout.CENTER);
+        add(splitPane, BorderLayout.CENTER);
         add(southPanel, BorderLayout.SOUTH);
 
         // The key handler is attached only after all child panels are added.
@@ -417,7 +415,7 @@ public class MainPanel extends JPanel {
     public void initDividerLisenter() {
         BasicSplitPaneDivider divider = null;
 
-        Component ct[] = panel.getComponents();
+        Component ct[] = splitPane.getComponents();
         for (int i = 0; i < ct.length; i++) {
             if (ct[i] instanceof BasicSplitPaneDivider) {
                 divider = (BasicSplitPaneDivider) ct[i];
@@ -1127,7 +1125,7 @@ public class MainPanel extends JPanel {
 
     // 可滑动组件
     // 列表panel把主panel分为左右
-    private JSplitPane panel;
+    private JSplitPane splitPane;
 
     private long fileTotSize = 0;
 

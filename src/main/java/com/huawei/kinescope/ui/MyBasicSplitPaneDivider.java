@@ -57,15 +57,13 @@ class MyBasicSplitPaneDivider extends BasicSplitPaneDivider {
     	                : Cursor.getPredefinedCursor(Cursor.S_RESIZE_CURSOR));
     	setBackground(UIManager.getColor("SplitPane.background"));
     	this.addMouseListener(new MouseAdapter() {
-    	// These two values are read again after each release, once the divider's own handler,
-    	// which is told after this one, has ended a drag, so the button matches where it now is.
-    	private int currentLoc = splitPane.getDividerLocation();
-    	private int maxLoc = splitPane.getMaximumDividerLocation();
     	 public void mouseReleased(MouseEvent e) {
     	  SwingUtilities.invokeLater(new Runnable() {
     	   public void run() {
-    	     currentLoc = splitPane.getDividerLocation();
-    	     maxLoc = splitPane.getMaximumDividerLocation();
+    	     // Read after each release, once the divider's own handler, which is told after this
+    	     // one, has ended a drag, so the button matches where the divider now is.
+    	     int currentLoc = splitPane.getDividerLocation();
+    	     int maxLoc = splitPane.getMaximumDividerLocation();
     	     // Exactly one button stays a child: the right one while the location is below the
     	     // maximum, the left one otherwise.
     	     if (currentLoc < maxLoc) {

@@ -69,11 +69,11 @@ class RepMouseEventMouseAdapter extends MouseAdapter {
 			}
 			else if(e.getClickCount()==1){
 				// 单击 延迟0.5秒处理，以便与双击区分
-				Timer connDialog = new Timer("connDialog", true);
-				TimerTask localRepair = new RightClickPanelTimerTask(this);
+				Timer clickTimer = new Timer("connDialog", true);
+				TimerTask clickTask = new RightClickPanelTimerTask(this);
 				// Each single press starts a new daemon Timer thread, and its task runs 500 ms later. A
 				// double-click within that time sets the flag the task checks.
-				connDialog.schedule(localRepair, 500);
+				clickTimer.schedule(clickTask, 500);
 			}
 		}
 	}

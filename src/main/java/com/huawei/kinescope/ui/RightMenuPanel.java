@@ -447,13 +447,13 @@ public class RightMenuPanel extends JPanel {
         // Null or empty paths are ignored, and so is a path already present in any cell. A new
         // path is appended, selected, and becomes playRow, so the next setMenuPlay() continues
         // after it.
-        int limit1 = localModel.getRowCount();
-        int limit2 = localModel.getColumnCount();
+        int rows = localModel.getRowCount();
+        int columns = localModel.getColumnCount();
         if (path == null || "".equals(path)) {
             return;
         }
-        for (int i = 0; i < limit1; i++) {
-            for (int j = 0; j < limit2; j++) {
+        for (int i = 0; i < rows; i++) {
+            for (int j = 0; j < columns; j++) {
                 if (path.equals(localModel.getValueAt(i, j))) {
                     return;
                 }
