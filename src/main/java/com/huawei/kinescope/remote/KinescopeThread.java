@@ -29,11 +29,11 @@ import javax.swing.JOptionPane;
 public class KinescopeThread implements Runnable {
 
     /**
-     * @param SuiteState
+     * @param suiteState
      *            consult state.
      */
-    public void setSuiteState(final int SuiteState) {
-        suiteState = SuiteState;
+    public void setSuiteState(final int suiteState) {
+        this.suiteState = suiteState;
     }
 
     /**

@@ -50,7 +50,6 @@ public class RemotePlayerThread implements Runnable{
     private Object previImages;
 	
 	
-	@SuppressWarnings("deprecation")
     public RemotePlayerThread(MainPanel mainPanel, KinescopeState kinescopeState,KinescopeThread kinescopeThread)
 	{
 		this.mainPanel = mainPanel;
@@ -75,7 +74,6 @@ public class RemotePlayerThread implements Runnable{
     }
 	
 
-    @SuppressWarnings("deprecation")
     public void run()
     {
     	SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -413,8 +413,7 @@ public class KinPopupMenu extends JPopupMenu {
 		ImageIcon imageIcon = null;
 		if (imgUrl != null) {
 			imageIcon = new ImageIcon(KinPopupMenu.class.getResource(imgUrl));
-		} else
-			imageIcon = null;
+		}
 		JMenuItem menuItem = new JMenuItem(text, imageIcon);
 		// Mouse listeners receive only pointer events, so this item does not respond to keyboard
 		// activation.
@@ -438,8 +437,7 @@ public class KinPopupMenu extends JPopupMenu {
 		ImageIcon imageIcon = null;
 		if (imgUrl != null) {
 			imageIcon = new ImageIcon(KinPopupMenu.class.getResource(imgUrl));
-		} else
-			imageIcon = null;
+		}
 		JMenuItem menuItem = new JMenuItem(text, imageIcon);
 		// An action listener fires for mouse clicks and keyboard activation alike.
 		menuItem.addActionListener(action);

@@ -206,8 +206,8 @@ public class MainPanel extends JPanel {
     private int remoteState = 0; // playing state, 0 local
 
     /**
-     * The existing comment's modes 1, 2 and 3 match the switch in setReplayAppThread, where 0 is
-     * used for local playback.
+     * Modes 1, 2 and 3 match the switch in setReplayAppThread, where 0 is used for local
+     * playback.
      */
     private int playMode = 0; // no video, player mode 1 player 2 only download
                               // 3 player with download

@@ -12,7 +12,6 @@ import com.huawei.kinescope.resource.RepResource;
 
 import java.awt.Component;
 import java.awt.Rectangle;
-import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.ByteArrayInputStream;
 import java.io.File;
