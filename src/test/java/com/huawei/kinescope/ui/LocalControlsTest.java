@@ -19,6 +19,7 @@ import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -276,8 +277,10 @@ public class LocalControlsTest {
         File jpg = new File(dir.getRoot(), "shot.jpg");
         cut(shot);
         waitFor("the picture", 3000, new Check() {
-            public boolean ok() {
-                return jpg.length() > 0;
+            public boolean ok() throws Exception {
+                // Read only once the writer has put the end-of-image marker.
+                byte[] b = jpg.exists() ? Files.readAllBytes(jpg.toPath()) : new byte[0];
+                return b.length > 2 && b[b.length - 2] == (byte) 0xff && b[b.length - 1] == (byte) 0xd9;
             }
         });
         BufferedImage saved = ImageIO.read(jpg);
